@@ -1,0 +1,6 @@
+package com.valberex.tomato;
+
+public class DefaultValues {
+
+    public static final int ZERO = 0;
+}

@@ -1,0 +1,4 @@
+package com.valberex.tomato;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.valberex.tomato.bean.event;
+
+/**
+ * app评论
+ */
+public class AppCommentEvent {
+}

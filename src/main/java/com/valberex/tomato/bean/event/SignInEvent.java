@@ -1,0 +1,8 @@
+package com.valberex.tomato.bean.event;
+
+/**
+ * 签到
+ */
+public class SignInEvent
+{
+}

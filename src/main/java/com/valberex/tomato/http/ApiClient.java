@@ -1,0 +1,814 @@
+package com.valberex.tomato.http;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.valberex.tomato.APP;
+import com.valberex.tomato.bean.AppUpdeteResponse;
+import com.valberex.tomato.bean.CommonResponse;
+import com.valberex.tomato.bean.HomePageResponse;
+import com.valberex.tomato.bean.HomeRecommondResponse;
+import com.valberex.tomato.bean.UsageGuideResponse;
+import com.valberex.tomato.bean.course.CourseResponse;
+import com.valberex.tomato.bean.emoj.EmojDetailsResponse;
+import com.valberex.tomato.bean.emoj.EmojMakeResponse;
+import com.valberex.tomato.bean.emoj.EmojMoreResponse;
+import com.valberex.tomato.bean.home.HomeBottomBtn;
+import com.valberex.tomato.bean.search.SearchResponse;
+import com.valberex.tomato.bean.sign.SignResponse;
+import com.valberex.tomato.bean.task.TaskAddRequest;
+import com.valberex.tomato.bean.task.TaskList;
+import com.valberex.tomato.bean.task.TaskUploadSuccessResponse;
+import com.valberex.tomato.bean.task.TaskUrlResponse;
+import com.valberex.tomato.bean.user.User;
+import com.valberex.tomato.bean.user.UserLogin;
+import com.valberex.tomato.callback.ResultCallback;
+import com.valberex.tomato.http.converter.ResponseConverterFactory;
+import com.valberex.tomato.http.subscriber.BaseApiSubscriber;
+import com.valberex.tomato.utils.EnvUtils;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+
+public class ApiClient {
+
+    private Retrofit retrofit;
+
+    private final static int DEFAULT_TIMEOUT = 10 * 1000; // 默认连接超时
+
+    private final static int DEFAULT_RETRY_COUNT = 3; // 默认重试次数
+
+    private final static int DEFAULT_RETRY_DELAY = 500; // 默认重试延迟
+
+    private TomatoApi service;
+
+    private int timeout = DEFAULT_TIMEOUT;
+
+    private int retryCount = DEFAULT_RETRY_COUNT;
+
+    private int retryDelay = DEFAULT_RETRY_DELAY;
+
+
+    public final static String TEST_BASE_URL = "http://staging-service.example:8080/";
+    public final static String PROD_BASE_URL = "http://service.example/";
+    public final static String PAY_BASE_URL = "https://billing.example/pay-server/";
+    public final static String VIEW_BASE_URL = "http://web.example/";
+    public final static String CONVERT_URL = PROD_BASE_URL + "manga/v1/mangas/convert";
+
+    private static final boolean LOG_ENABLED = true;
+
+    private static volatile ApiClient instance;
+
+    private static final byte[] LOCK = new byte[0];
+
+    private HeaderInterceptor headerInterceptor = new HeaderInterceptor();
+
+    private Retrofit viewRetrofit;
+
+    private TomatoApi apiService;
+
+    private TomatoApi viewService;
+
+    private ApiClient() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        if (LOG_ENABLED) {
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        }
+
+        CookieManager cookieManager = new CookieManager();
+        CookieHandler.setDefault(cookieManager);
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+
+        retrofit = new Retrofit
+                .Builder()
+                .client(
+                        new OkHttpClient()
+                                .newBuilder()
+                                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .addInterceptor(interceptor)
+                                .addInterceptor(headerInterceptor)
+                                .retryOnConnectionFailure(true)
+                                .build()
+                )
+                .baseUrl(EnvUtils.isTestEnv(APP.getContext())?TEST_BASE_URL:PROD_BASE_URL)
+                .addConverterFactory(ResponseConverterFactory.create(CommonResponse.class))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .build();
+
+        apiService = retrofit.create(TomatoApi.class);
+
+        viewRetrofit =  new Retrofit
+                .Builder()
+                .client(
+                        new OkHttpClient()
+                                .newBuilder()
+                                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .retryOnConnectionFailure(true)
+                                .build()
+                )
+                .baseUrl(VIEW_BASE_URL)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .build();
+
+        viewService=viewRetrofit.create(TomatoApi.class);
+    }
+
+    private RequestBody toJsonBody(JSONObject jsonObject) {
+//如果上传json用这个
+        return RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString()
+        );
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (LOCK) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void loadProfile(final ResultCallback<CommonResponse> callback) {
+        apiService
+                .logout()
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse>() {
+
+                    @Override
+                    protected void onSuccess(CommonResponse result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+
+                    }
+                });
+    }
+
+    public void loadConfig(final ResultCallback<CommonResponse> callback) {
+        apiService
+                .cancelAccount()
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse>() {
+
+                    @Override
+                    protected void onSuccess(CommonResponse result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+
+                    }
+                });
+    }
+
+    public void getCourse(int courseId,final ResultCallback<CommonResponse<CourseResponse>> callback) {
+        apiService
+                .getEmojCourse(courseId)
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse<CourseResponse>>() {
+                    @Override
+                    protected void onSuccess(CommonResponse<CourseResponse> result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+
+                    }
+                });
+    }
+
+    public void getEmojDetails(long emojId,final ResultCallback<CommonResponse<EmojDetailsResponse>> callback) {
+        apiService
+               .getEmojDetail(emojId)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<EmojDetailsResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<EmojDetailsResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void loadChapter(int chapterId,final Callback<String> callback) {
+        JSONObject postData = new JSONObject();
+        try {
+            Log.i("myMessage", "chapterID : " + chapterId);
+            postData.put("chapterId",chapterId);
+            apiService
+                    .getChapterDetail(toJsonBody(postData))
+                    .enqueue(callback);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void makeEmoj(long id,int style,long typeId,final ResultCallback<CommonResponse<EmojMakeResponse>> callback) {
+        apiService
+               .makeEmoj(id,style,typeId)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<EmojMakeResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<EmojMakeResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getEmojMore(int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+        apiService
+               .getEmojMore(pageSize,pageNum)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<EmojMoreResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getRecommend( int pageSize ,final ResultCallback<CommonResponse<HomeRecommondResponse>> callback) {
+        apiService
+               .getEmojRecommend(pageSize)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<HomeRecommondResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<HomeRecommondResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void search(String mangaName,int pageNo, final ResultCallback<CommonResponse<SearchResponse>> callback) {
+        apiService
+               .searchEmoj(mangaName,pageNo)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<SearchResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<SearchResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getItemById(long emojiId, final ResultCallback callback){
+        apiService
+               .clickEmoticon(emojiId)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse>() {
+                   @Override
+                   protected void onSuccess(CommonResponse result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getBottomButtons(final ResultCallback<CommonResponse<ArrayList<HomeBottomBtn>>> callback) {
+        apiService
+               .getHomeBottomMenu()
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<ArrayList<HomeBottomBtn>>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<ArrayList<HomeBottomBtn>> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getHomePage(int type,final ResultCallback callback) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("type",type);
+            apiService
+                    .getHomePage(toJsonBody(postData))
+                    .F5(Schedulers.c())
+                    .X3(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseApiSubscriber<CommonResponse<HomePageResponse>>() {
+                        @Override
+                        protected void onSuccess(CommonResponse<HomePageResponse> result) {
+                            callback.onSuccess(result);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            callback.onError(e);
+                        }
+
+                        @Override
+                        protected void onRequestFinished() {
+                            super.onRequestFinished();
+                            callback.complete();
+
+                        }
+                    });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void getEmojList(int createMode,int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+        apiService
+               .getMakeTemplate(pageSize,pageNum,true,createMode)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<EmojMoreResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getTasks(int pageNum, int pageSize, final ResultCallback<CommonResponse<TaskList>> callback) {
+        apiService
+               .getTaskList(pageNum,pageSize)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<TaskList>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<TaskList> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void getTaskUrl( final ResultCallback<CommonResponse<TaskUrlResponse>> callback) {
+        apiService
+               .getTaskAddress()
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<TaskUrlResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<TaskUrlResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void checkUpdate( final ResultCallback<CommonResponse<AppUpdeteResponse>> callback) {
+        apiService
+               .getAppUpdate()
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<AppUpdeteResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<AppUpdeteResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void loadUsageGuide() {
+        apiService.getUsageGuide("system:usage-guide:make")
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
+                    @Override
+                    protected void onSuccess(CommonResponse<List<UsageGuideResponse.DataDTO>> result) {
+                        APP.getInstance().usageGuide.setData(result.getData());
+                    }
+                });
+    }
+
+    public void fetchUsageGuide(final ResultCallback<CommonResponse<List<UsageGuideResponse.DataDTO>>> callback) {
+        apiService.getUsageGuide("system:usage-guide:make")
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+                    }
+
+                    @Override
+                    protected void onSuccess(CommonResponse<List<UsageGuideResponse.DataDTO>> result) {
+                        APP.getInstance().usageGuide.setData(result.getData());
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+                });
+    }
+
+    public void getUser( final ResultCallback<CommonResponse<User>> callback) {
+        apiService
+               .getUser()
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<User>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<User> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void login( String code, final ResultCallback<CommonResponse<UserLogin>> callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("code",code);
+            apiService
+                   .wxLogin(toJsonBody(params))
+                   .F5(Schedulers.c())
+                   .X3(AndroidSchedulers.mainThread())
+                   .subscribe(new BaseApiSubscriber<CommonResponse<UserLogin>>() {
+                       @Override
+                       protected void onSuccess(CommonResponse<UserLogin> result) {
+                           callback.onSuccess(result);
+                       }
+
+                       @Override
+                       public void onError(Throwable e) {
+                           super.onError(e);
+                           callback.onError(e);
+                       }
+
+                       @Override
+                       protected void onRequestFinished() {
+                           super.onRequestFinished();
+                           callback.complete();
+
+                       }
+                   });
+        } catch (Exception e) {
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public void getCommonInfo(int id,final ResultCallback<CommonResponse> callback) {
+
+        apiService
+                .likeTask(id)
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse>() {
+
+                    @Override
+                    protected void onSuccess(CommonResponse result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+                });
+
+    }
+
+    public void getCommonDetail(int id,final ResultCallback<CommonResponse> callback) {
+
+
+        apiService
+                .readTask(id)
+                .F5(Schedulers.c())
+                .X3(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse>() {
+
+                    @Override
+                    protected void onSuccess(CommonResponse result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+                });
+
+    }
+
+    public void sign(final ResultCallback<CommonResponse<SignResponse>> callback) {
+        apiService
+               .signIn()
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse<SignResponse>>() {
+                   @Override
+                   protected void onSuccess(CommonResponse<SignResponse> result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+    public void setPushEnabled(boolean enabled, final ResultCallback<CommonResponse> callback) {
+        apiService
+               .updateYouthModel(enabled?0:1)
+               .F5(Schedulers.c())
+               .X3(AndroidSchedulers.mainThread())
+               .subscribe(new BaseApiSubscriber<CommonResponse>() {
+                   @Override
+                   protected void onSuccess(CommonResponse result) {
+                       callback.onSuccess(result);
+                   }
+
+                   @Override
+                   public void onError(Throwable e) {
+                       super.onError(e);
+                       callback.onError(e);
+                   }
+
+                   @Override
+                   protected void onRequestFinished() {
+                       super.onRequestFinished();
+                       callback.complete();
+
+                   }
+               });
+    }
+
+
+    public void uploadTask(String content, List<String> imgUrls, int interestTag,int saveType, final ResultCallback<CommonResponse<TaskUploadSuccessResponse>> callback) {
+        //post,json-string
+        try {
+            TaskAddRequest request = new TaskAddRequest();
+            request.setImageUrls(imgUrls);
+            request.setContent(content);
+            request.setInterestTaskId(interestTag);
+            request.setType(saveType);
+            String jsonString = JSON.toJSONString(request);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+            apiService
+                    .addTask(body)
+                    .F5(Schedulers.c())
+                    .X3(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseApiSubscriber<CommonResponse<TaskUploadSuccessResponse>>() {
+                        @Override
+                        protected void onSuccess(CommonResponse<TaskUploadSuccessResponse> result) {
+                            callback.onSuccess(result);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            callback.onError(e);
+                        }
+
+                        @Override
+                        protected void onRequestFinished() {
+                            super.onRequestFinished();
+                            callback.complete();
+
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,118 @@
+package com.valberex.tomato.http.subscriber;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.valberex.tomato.APP;
+import com.valberex.tomato.bean.event.EventLogin;
+import com.valberex.tomato.bean.user.UserInfoManager;
+import com.valberex.tomato.http.exception.ApiException;
+import com.valberex.tomato.utils.ActivityCollector;
+import com.valberex.tomato.utils.DialogUtils;
+import com.valberex.tomato.utils.NetworkUtil;
+import com.hjq.toast.n_2;
+
+import io.reactivex.observers.d_2;
+
+import loading.LoadingCallback;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * 网络请求基类
+ */
+public abstract class BaseApiSubscriber<T> extends d_2<T> {
+
+    protected UiSubscriberHelper<T> helper ;
+
+
+    public BaseApiSubscriber(){
+        this((LoadingCallback)null);
+    }
+
+    public BaseApiSubscriber(LoadingCallback view) {
+        // A null view turns off both loading and error toasts, so the helper never dereferences
+        // it.
+        this(view, view != null, view != null);
+    }
+
+    public BaseApiSubscriber(LoadingCallback view, boolean loadingEnabled, boolean errorToastEnabled) {
+        this.helper = new UiSubscriberHelper<>(view, loadingEnabled, errorToastEnabled);
+    }
+
+
+    @Override
+    protected void b() {
+        super.b();
+        // With no network, the request finishes at once. onComplete hides loading and runs
+        // onRequestFinished, and showLoading is never reached.
+        if (APP.getContext() !=null && !NetworkUtil.isConnected(APP.getContext())) {
+            n_2.A("网络未连接");
+            onComplete();
+            return;
+        }
+
+        helper.showLoading();
+    }
+
+    public void hideWaitDialog() {
+        Activity activity = ActivityCollector.getInstance().getTopActivity();
+        if (activity != null) {
+            DialogUtils.showUpdateDialog(activity);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        helper.onComplete();
+        onRequestFinished();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        if (e instanceof ApiException) {
+            ApiException apiException = (ApiException) e;
+            // Code "-3" clears the stored user and posts a login event. It returns before the
+            // helper and onRequestFailed, so no error toast is shown.
+            if (TextUtils.equals("-3", apiException.getCode())) {
+                UserInfoManager.getInstance().clear();
+                c_2.f().q(new EventLogin(true));
+                hideWaitDialog();
+                onRequestFinished();
+                return;
+            } else if (TextUtils.equals(apiException.getCode(), "DATA_NULL")) {
+                ApiException apiException1 = new ApiException(e.getMessage(), ((ApiException) e).getCode());
+                onRequestFailed(apiException1);
+                onRequestFinished();
+                return;
+            }
+        }
+        helper.onError(e);
+        onRequestFailed(e);
+        onRequestFinished();
+    }
+
+    @Override
+    public void onNext(T tData) {
+        // onSuccess runs before the helper hides loading.
+        onSuccess(tData);
+        helper.onNext(tData);
+    }
+
+    protected abstract void onSuccess(T tData);
+
+    protected void onRequestStart() {
+    }
+
+    /**
+     * 结束请求时调用的方法
+     */
+    protected void onRequestFinished() {
+    }
+
+    protected void onRequestFailed(Throwable e) {
+
+    }
+
+}

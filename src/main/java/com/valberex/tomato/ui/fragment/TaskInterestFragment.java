@@ -1,0 +1,434 @@
+package com.valberex.tomato.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.valberex.tomato.APP;
+import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.R;
+import com.valberex.tomato.base.BasePermissionFragment;
+import com.valberex.tomato.bean.CommonResponse;
+import com.valberex.tomato.bean.HomePageResponse;
+import com.valberex.tomato.bean.event.EventLogin;
+import com.valberex.tomato.bean.event.EventLoginStatus;
+import com.valberex.tomato.bean.event.EventWxLogin;
+import com.valberex.tomato.bean.home.HomeInterestTasksBean;
+import com.valberex.tomato.bean.task.TaskUrlResponse;
+import com.valberex.tomato.bean.user.UserLogin;
+import com.valberex.tomato.callback.ResultCallback;
+import com.valberex.tomato.http.ApiClient;
+import com.valberex.tomato.ui.web.WebActivity;
+import com.valberex.tomato.utils.DeviceUtils;
+import com.valberex.tomato.utils.PreferenceStore;
+import com.valberex.tomato.utils.LogUtils;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.a_2;
+import com.just.agentweb.c0_2;
+import com.just.agentweb.g_2;
+import com.just.agentweb.j1_2;
+import com.just.agentweb.o0_2;
+import com.just.agentweb.p0_2;
+import com.just.agentweb.r0_2;
+import com.just.agentweb.x_2;
+import com.just.agentweb.y0_2;
+
+import jsbridge.JavaScriptBridge;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the task web page in AgentWeb. The page URL is fetched from the server and reloaded on
+ * task and login events.
+ */
+public class TaskInterestFragment extends BasePermissionFragment implements View.OnClickListener {
+
+    private static final String INTEREST_TASK_INFO_KEY = "TASK_INTEREST_INFO";
+    private static final String INTEREST_TASK_KEY = "TASK_INTEREST";
+    private String url;
+    protected AgentWeb agentWeb;
+    private FrameLayout contentLayout;
+    private HomeInterestTasksBean interestTasks;
+
+
+    private WebActivity.ErrorPageConfig webParams;
+    private o0_2 webChromeClient;
+    private p0_2 webViewClient;
+    private g_2 webLayout;
+
+    public static Fragment newInstanceFromRecommend(HomePageResponse.RecommendInterestTasksBean tasksBean) {
+        Fragment fragment = new TaskInterestFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(INTEREST_TASK_INFO_KEY, tasksBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static Fragment newInstance(HomeInterestTasksBean tasksBean) {
+        Fragment fragment = new TaskInterestFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(INTEREST_TASK_KEY, tasksBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void loadTaskUrl() {
+        // complete() clears interestTasks, so the tab rewrite applies only while the argument read
+        // by initArguments is still set.
+        ApiClient.getInstance().getTaskUrl(new ResultCallback<CommonResponse<TaskUrlResponse>>() {
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onSuccess(CommonResponse<TaskUrlResponse> response) {
+                LogUtils.log("任务url：" + response.getData());
+                if (response.getData() != null) {
+
+                    url = response.getData().getUrl();
+                    // The URL is cut at the first "tab" and "tab=1" is appended. For example,
+                    // "page?x=1&tab" becomes "page?x=1&tab=1". An earlier "tab" anywhere in the
+                    // URL would also be cut at.
+                    if (interestTasks != null && url.endsWith("tab")) {
+                        String[] strings = url.split("tab");
+                        url = strings[0] + "tab=1";
+                    }
+                    // A new AgentWeb is built on every successful fetch, not just the first.
+                    buildAgentWeb();
+                }
+            }
+
+            @Override
+            public void complete() {
+                interestTasks = null;
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_task;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState, boolean rootViewSucceed) {
+        AnalyticsHelper.getInstance().trackEvent("task_show");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        loadTaskUrl();
+        initArguments();
+    }
+
+
+    /**
+     * 创建AgentWeb并加载任务url
+     */
+    private void buildAgentWeb() {
+        // Never null, because getWebParams creates it on first use.
+        WebActivity.ErrorPageConfig errorPageConfig = getWebParams();
+        // -1 is MATCH_PARENT for both dimensions. contentLayout must already be set by
+        // initArguments, since it is the container.
+        agentWeb = AgentWeb.B(this)
+
+                .n0(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
+
+                .e(getWidth(), getHeight())
+
+                .q(getWebView())
+
+                .p(getWebChromeDelegate())
+
+                .h(getWebClientHandler())
+
+                .r(createResourceLoader())
+
+                .m(getPermissionInterceptor())
+
+                .o(createIndicator())
+
+                .l(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
+
+                .n(AgentWeb.SecurityType.STRICT_CHECK)
+
+                .g(getWebLayout())
+
+                .j(errorPageConfig.errorLayout, errorPageConfig.clickViewId)
+
+                .s(createWebChromeClient())
+
+                .t(createWebViewClient())
+
+                .e()
+
+                .c()
+
+                .b(getUrl2());
+
+        // The cookies are scoped to the task URL. They carry device details and the stored login
+        // token for the page to read.
+        syncCookies(getActivity(), url);
+        // The page's JavaScript reaches JavaScriptBridge under the name "android".
+        agentWeb.q().a("android",new JavaScriptBridge(agentWeb,getContext()));
+
+    }
+
+    private void syncCookies(Context context, String url) {
+        CookieSyncManager.createInstance(context);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        // Session cookies are cleared first. The cookies set below have no expiry, so they are
+        // session cookies themselves and are replaced on each build.
+        cookieManager.removeSessionCookie();
+        String cookie = "phoneModel=" + DeviceUtils.getPhoneModel();
+        String cookieDeviceId = "deviceId=" + DeviceUtils.getDeviceId(APP.getContext());
+        String detail = "phoneModelDetail=" + DeviceUtils.getPhoneModelDetail();
+        // The token is whatever the last successful login stored under "token" in PreferenceStore.
+        String cookieToken = "token=" + PreferenceStore.getString2("token");
+        cookieManager.setCookie(url, cookie);
+        cookieManager.setCookie(url, "version=1.5.0");
+        cookieManager.setCookie(url, "device=" + "Android");
+        cookieManager.setCookie(url, cookieDeviceId);
+        cookieManager.setCookie(url, detail);
+        cookieManager.setCookie(url, cookieToken);
+        CookieSyncManager.getInstance().sync();
+    }
+
+    protected void onTitleReceived(WebView view, String title) {
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // agentWeb exists only after a URL fetch succeeded, so every lifecycle hook checks for
+        // null.
+        if (this.agentWeb != null) {
+            agentWeb.u().a();
+        }
+        super.onDestroy();
+
+    }
+
+    @Nullable
+    protected WebView getWebView() {
+        return null;
+    }
+
+    @NonNull
+    protected ViewGroup getAgentContainer() {
+        return contentLayout;
+    }
+
+    @Nullable
+    protected String getUrl2() {
+        return url;
+    }
+
+    @Nullable
+    protected x_2 getWebClientHandler() {
+        return a_2.h();
+    }
+
+    @Nullable
+    protected g_2 getWebLayout() {
+        return webLayout;
+    }
+
+
+    /**
+     * Created lazily so that buildAgentWeb always gets an instance.
+     */
+    @NonNull
+    protected WebActivity.ErrorPageConfig getWebParams() {
+        if (webParams == null) {
+            webParams = new WebActivity.ErrorPageConfig();
+        }
+        return webParams;
+    }
+
+
+    @NonNull
+    protected o0_2 createWebChromeClient() {
+        webChromeClient = new o0_2() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                onTitleReceived(view, title);
+            }
+        };
+        return webChromeClient;
+    }
+
+    @NonNull
+    protected p0_2 createWebViewClient() {
+        webViewClient = new p0_2() {
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // 证书无效时不继续加载
+                handler.cancel();
+            }
+        };
+
+        return webViewClient;
+    }
+
+    @androidx.annotation.l_2
+    protected int getWidth() {
+        return -1;
+    }
+
+    protected int getHeight() {
+        return -1;
+    }
+
+    @Nullable
+    protected r0_2 getPermissionInterceptor() {
+        return null;
+    }
+
+    @Nullable
+    protected c0_2 getWebChromeDelegate() {
+        return null;
+    }
+
+    @Nullable
+    protected y0_2 createIndicator() {
+        return new y0_2();
+    }
+
+    @Nullable
+    protected j1_2 createResourceLoader() {
+        return new j1_2();
+    }
+
+    /**
+     * Reads only the Parcelable stored by newInstance. contentLayout is looked up here and serves
+     * as the AgentWeb container.
+     */
+    public void initArguments() {
+        if (getArguments() != null) {
+            Parcelable parcelable = getArguments().getParcelable(INTEREST_TASK_KEY);
+            if (parcelable != null) {
+                interestTasks = (HomeInterestTasksBean) parcelable;
+            }
+        }
+        contentLayout = rootView.findViewById(R.id.ll_web_item);
+    }
+
+    /**
+     * A task event fetches the URL again and rebuilds the page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getEvent(HomeInterestTasksBean event) {
+        loadTaskUrl();
+    }
+
+    /**
+     * No thread mode is given, so this runs on the posting thread. The rebuild is moved to the UI
+     * thread, and only when isUnToken is true.
+     */
+    @Subscribe
+    public void helloEvent(EventLogin logoutMsg) {
+        if (logoutMsg.isUnToken() && getActivity()!=null) {
+            getActivity().runOnUiThread(() -> buildWebOnUi());
+        }
+
+    }
+
+    private void buildWebOnUi() {
+        buildAgentWeb();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        int i = view.getId();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the registration in initData.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onPause() {
+        if (this.agentWeb != null) {
+            agentWeb.u().c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (this.agentWeb != null) {
+            this.agentWeb.u().b();
+        }
+        super.onResume();
+    }
+
+    /**
+     * Runs on the posting thread; the refetch is moved to the UI thread.
+     */
+    @Subscribe
+    public void helloEvent(EventLoginStatus event) {
+        getActivity().runOnUiThread(() -> loadTaskUrlAfterLogin());
+    }
+
+    private void loadTaskUrlAfterLogin() {
+        loadTaskUrl();
+    }
+
+    /**
+     * Exchanges the event's code for a user login. The token is only stored here; the page picks
+     * it up through cookies the next time it is built.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void helloEvent(EventWxLogin wxLoginEvent) {
+        ApiClient.getInstance().login(wxLoginEvent.getCode(), new ResultCallback<CommonResponse<UserLogin>>() {
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                showToast("登录失败");
+            }
+
+            @Override
+            public void onSuccess(CommonResponse<UserLogin> response) {
+                LogUtils.log(JSON.toJSON(response));
+                showToast("登录成功");
+                PreferenceStore.putString("token", response.getData().getToken());
+            }
+
+            @Override
+            public void complete() {
+
+            }
+        });
+    }
+
+}

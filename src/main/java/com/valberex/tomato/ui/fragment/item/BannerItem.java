@@ -1,0 +1,78 @@
+package com.valberex.tomato.ui.fragment.item;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.valberex.tomato.R;
+import com.valberex.tomato.bean.HomePageResponse;
+import com.valberex.tomato.bean.home.HomeBannerBean;
+import com.valberex.tomato.utils.MyImageLoader;
+import com.wenld.multitypeadapter.base.b_2;
+import com.wenld.multitypeadapter.base.e_2;
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home list section that shows the banner strip. Nothing is cached between binds, so every bind
+ * rebuilds the image list from the bean.
+ */
+public class BannerItem extends b_2<HomeBannerBean> {
+    private Context context;
+
+
+    public BannerItem(Context context) {
+        this.context = context;
+    }
+
+
+    private static void findBanner(HomeBannerBean weatherBean, int position, int bannerPosition) {
+        HomePageResponse.BannerBean bannerBean = (HomePageResponse.BannerBean) weatherBean.getBanner().get(bannerPosition);
+
+    }
+
+
+    @Override
+    public void h(RecyclerView.ViewHolder holder) {
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        // In a StaggeredGridLayoutManager, full span makes the banner cover the whole row. Other
+        // layout managers give other params, so nothing changes there.
+        if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
+            p.setFullSpan(true);
+        }
+    }
+
+    @Override
+    @NonNull
+    public int c() {
+        return R.layout.home_banner;
+    }
+
+    @Override
+    public void g(@NonNull e_2 holder, @NonNull HomeBannerBean item, int position) {
+        Banner banner = (Banner) holder.getView(R.id.banner);
+        List<String> imageList = new ArrayList<>();
+        MyImageLoader myImageLoader = new MyImageLoader(); //图片加载器
+        // Every entry must be a HomePageResponse.BannerBean or the cast throws. An empty list
+        // yields no images. The URLs keep the getBanner() order.
+        for (int i = 0; i < item.getBanner().size(); i++) {
+            imageList.add(((HomePageResponse.BannerBean) item.getBanner().get(i)).getImageUrl());
+        }
+        banner.t(1);
+        banner.y(myImageLoader);
+        banner.s(com.youth.banner.e_2.a);
+        banner.x(2000);
+        banner.q(true);
+        banner.z(imageList).H();
+        // The index handed to the lambda is used against getBanner(). It only lines up because
+        // imageList was built in that same order.
+        banner.D(p -> findBanner(item, position, p));
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.valberex.tomato.ui.fragment.item;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.R;
+import com.valberex.tomato.bean.home.HomeInterestTasksBean;
+import com.valberex.tomato.ui.fragment.adapter.InterestTaskAdapter;
+import com.wenld.multitypeadapter.base.b_2;
+import com.wenld.multitypeadapter.base.e_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Home section listing recommended interest tasks in three columns, under a fixed title and icon.
+ */
+public class StarTaskItem extends b_2<HomeInterestTasksBean> {
+    private Context context;
+    private InterestTaskAdapter adapter;
+
+    public StarTaskItem(Context context) {
+        this.context = context;
+        adapter = new InterestTaskAdapter(new ArrayList<>());
+    }
+
+    /**
+     * Static, so the listener holds only the bean it was bound with. Unlike the other sections,
+     * this starts no activity; the bean goes to the default EventBus instead. The event name is
+     * also used by StarListItem and LocalEmojItem, so their clicks are counted together.
+     */
+    private static void onMoreClick(HomeInterestTasksBean bean, View v) {
+        AnalyticsHelper.getInstance().trackEvent("home_starmoreclick");
+        EventBus.getDefault().q(bean);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder holder) {
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
+            p.setFullSpan(true);
+        }
+    }
+
+    @Override
+    @NonNull
+    public int c() {
+        // The same layout as StarListItem. The title text and icon are overwritten in the bind
+        // below.
+        return R.layout.item_home_star;
+    }
+
+    @Override
+    public void g(@NonNull e_2 holder, @NonNull HomeInterestTasksBean weatherBean, int position) {
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+
+        holder.x(R.id.tv_item_title, "P图赚金币，成为大神");
+        ImageView iv_item_title = (ImageView) holder.getView(R.id.iv_item_title);
+        iv_item_title.setImageResource(R.mipmap.home_fav_item);
+
+        LinearLayoutManager manager = null;
+        manager = new GridLayoutManager(context, 3);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+        adapter.v1(weatherBean.getRecommendInterestTasks());
+        View tvMore = holder.getView(R.id.tv_more);
+        tvMore.setOnClickListener(v -> onMoreClick(weatherBean, v));
+    }
+}

@@ -1,0 +1,31 @@
+package com.valberex.tomato.ui.task.adapter;
+
+import android.widget.ImageView;
+
+import com.valberex.tomato.R;
+import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import q4.d_2;
+import q4.e_2;
+
+public class TaskImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public TaskImageAdapter(@e_2 List<String> data) {
+        super(R.layout.fragment_task_item_image, data);
+    }
+
+    @Override
+    protected void convert(@d_2 BaseViewHolder holder, String item) {
+        ImageView ivTask = holder.getView(R.id.iv_task);
+        // Only positions 0 to 3 load an image. Later cells and blank URLs leave the ImageView as
+        // it was inflated or last recycled.
+        if (!StringUtils.isBlankOrNull(item)&&getItemPosition(item)<4){
+            ImageLoader2.loadImage(getContext(),item,0,ivTask);
+        }
+    }
+}

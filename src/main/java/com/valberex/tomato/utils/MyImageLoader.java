@@ -1,0 +1,19 @@
+package com.valberex.tomato.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+public class MyImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        com.bumptech.glide.b_2.E(context)
+                .w()
+                .C()
+                .n(path).l1(imageView);
+    }
+
+
+}

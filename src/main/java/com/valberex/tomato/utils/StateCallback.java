@@ -1,0 +1,7 @@
+package com.valberex.tomato.utils;
+
+public interface StateCallback {
+    void onStart();
+
+    void onStop();
+}
