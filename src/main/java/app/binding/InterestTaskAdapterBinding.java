@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.valberex.tomato.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_interest_task; container is the root RelativeLayout itself.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valberex.tomato.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_jiaocheng_view2; container is the root LinearLayout itself, not a separate child.

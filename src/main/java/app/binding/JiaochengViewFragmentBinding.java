@@ -14,8 +14,8 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.view.ObservableNestedScrollView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_jiaocheng_view. The root is the ObservableNestedScrollView, also exposed as

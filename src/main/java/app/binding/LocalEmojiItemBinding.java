@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.umeng.cconfig.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_local_emoj; rootFrame and getRoot() return the same FrameLayout.

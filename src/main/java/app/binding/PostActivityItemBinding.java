@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.valberex.tomato.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_post_activity; the only required child is the image.

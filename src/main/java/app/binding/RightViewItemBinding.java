@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.valberex.tomato.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_right_view. All six children are required, and the root is a LinearLayout.

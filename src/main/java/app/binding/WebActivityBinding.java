@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.valberex.tomato.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_web. All four views are required, so bind() either returns every field non-null

@@ -1,6 +1,6 @@
 package com.valberex.tomato;
 
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingConfig {
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.annotation.n0_2;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -119,25 +119,25 @@ public class MainActivity extends BaseActivity {
         adapter.setSelectedPosition(index);
 
         if (newFragment != null && !newFragment.isAdded()) {
-            fragmentTransaction.h(R.id.main_content, newFragment, String.valueOf(index));
+            fragmentTransaction.add(R.id.main_content, newFragment, String.valueOf(index));
         }
 
         if (TextUtils.equals(route, "wd")) {
-            com.jaeger.library.StatusBarUtil.j(this, ContextCompat.getColor(this, R.color.black), 1);
+            com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.black), 1);
         } else if (TextUtils.equals(route, "pb") || TextUtils.equals(route, "shouye")) {
-            com.jaeger.library.StatusBarUtil.j(this, ContextCompat.getColor(this, R.color.app_color_theme_3), 1);
+            com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.app_color_theme_3), 1);
         }
 
         Fragment oldFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(selectedIndex));
         if (oldFragment != null) {
-            fragmentTransaction.z(oldFragment);
+            fragmentTransaction.hide(oldFragment);
         }
 
         if (newFragment == null) return;
 
-        fragmentTransaction.U(newFragment);
+        fragmentTransaction.show(newFragment);
 
-        fragmentTransaction.r();
+        fragmentTransaction.commit();
 
         selectedIndex = index;
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void showNotch() {
         super.showNotch();
-        EventBus.getDefault().q(new EventNotch(true));
+        EventBus.getDefault().post(new EventNotch(true));
     }
 
     @Override
@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         initWindow();
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(new HomeBottomBtnAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@n0_2 HomeBottomBtn homeBottomBtn, int position) {
+            public void onItemClick(@NonNull HomeBottomBtn homeBottomBtn, int position) {
 
                 switchTab(position, homeBottomBtn.route);
             }
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
          MobclickAgent.onKillProcess(this);
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

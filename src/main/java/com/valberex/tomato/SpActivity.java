@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.Nullable;
 
 import com.valberex.tomato.base.BaseActivity;
 import com.valberex.tomato.utils.DialogUtils;
@@ -14,14 +14,15 @@ public class SpActivity extends BaseActivity {
     private SharedPreferences prefs;
 
     @Override
-    protected void onCreate(@p0_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }
 
+    // once per launch: onStart would show the dialog again on return from an agreement page
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
 
         prefs = getSharedPreferences("fqumeng", MODE_PRIVATE);
         boolean needTo = prefs.getBoolean("uminit", false);

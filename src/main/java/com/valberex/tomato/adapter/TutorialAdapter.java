@@ -13,9 +13,9 @@ import com.valberex.tomato.bean.UsageGuideResponse;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.exoplayer2.o3_2;
-import com.google.android.exoplayer2.s_2;
-import com.google.android.exoplayer2.t2_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.jetbrains.annotations.NotNull;
@@ -76,10 +76,10 @@ public class TutorialAdapter extends BaseQuickAdapter<UsageGuideResponse.DataDTO
         rvVideo.setVisibility(data.getFileType() == 2 && data.isShow() ? View.VISIBLE : View.GONE);
         if (data.getFileType() == 2) {
             //显示视频
-            o3_2 player = new s_2.c_2(activity).w();
+            Player player = new ExoPlayer.Builder(activity).build();
             rvVideo.setPlayer(player);
-            t2_2 mediaItem = t2_2.e(data.getFileUrl());
-            player.r0(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(data.getFileUrl());
+            player.setMediaItem(mediaItem);
             player.prepare();
         }
     }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.R;
-import com.valberex.tomato.utils.AnalyticsUtils;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.LogUtils;
 import com.valberex.tomato.utils.PermissionUtils;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import com.trello.rxlifecycle3.components.support.d_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mvp.LoadingCallback;
+import loading.LoadingCallback;
 
 /**
  * Base fragment that can keep its inflated view across view recreations. It forwards loading,
  * toast and error calls to the host activity. It shows an explanation dialog before requesting
  * permissions.
  */
-public abstract class BasePermissionFragment extends d_2 implements LoadingCallback, PermissionUtils.PermissionCallback {
+public abstract class BasePermissionFragment extends RxFragment implements LoadingCallback, PermissionUtils.PermissionCallback {
     public View rootView;
     public View cachedView;
     public boolean useCachedView = false;
@@ -208,7 +208,7 @@ public abstract class BasePermissionFragment extends d_2 implements LoadingCallb
         // logged and tracked.
         if (!viewCreated) {
             LogUtils.log("复用了fragment: " + toString());
-            AnalyticsUtils.trackEvent("复用了fragment");
+            AnalyticsHelper.getInstance().trackEvent("复用了fragment");
         }
         // created is true when the view was newly inflated, so subclasses can skip setup on a
         // reused view.

@@ -1,12 +1,12 @@
 package com.valberex.tomato.bean;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares UpdateBean with HomePageResponse, so changing that class changes both responses.
  */
 public class AppUpdeteResponse {
-    @c_2("update")
+    @SerializedName("update")
     private HomePageResponse.UpdateBean update;
     public HomePageResponse.UpdateBean getUpdate() {
         return update;

@@ -3,36 +3,36 @@ package com.valberex.tomato.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts as null and no list is created here, so callers must null-check a list before
  * iterating it.
  */
 public class HomePageResponse {
-    @c_2("banner")
+    @SerializedName("banner")
     private List<BannerBean> banner;
-    @c_2("disclaimer")
+    @SerializedName("disclaimer")
     private String disclaimer;
     /**
      * hotEmojs, starEmojs, SceneThemeEmojsBean.emojItems and HomeRecommondResponse records all
      * hold HotEmojsBean, so a change to that class reaches all of them.
      */
-    @c_2("hotEmojs")
+    @SerializedName("hotEmojs")
     private List<HotEmojsBean> hotEmojs;
-    @c_2("hotSearchWords")
+    @SerializedName("hotSearchWords")
     private List<HotSearchWordsBean> hotSearchWords;
-    @c_2("keywords")
+    @SerializedName("keywords")
     private List<String> keywords;
-    @c_2("recommendInterestTasks")
+    @SerializedName("recommendInterestTasks")
     private List<RecommendInterestTasksBean> recommendInterestTasks;
-    @c_2("sceneThemeEmojs")
+    @SerializedName("sceneThemeEmojs")
     private List<SceneThemeEmojsBean> sceneThemeEmojs;
-    @c_2("starEmojs")
+    @SerializedName("starEmojs")
     private List<HotEmojsBean> starEmojs;
-    @c_2("titles")
+    @SerializedName("titles")
     private TitlesBean titles;
-    @c_2("update")
+    @SerializedName("update")
     private UpdateBean update;
 
     /**
@@ -120,19 +120,19 @@ public class HomePageResponse {
     }
 
     public static class BannerBean {
-        @c_2("extra")
+        @SerializedName("extra")
         private ExtraBean extra;
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         private String imageUrl;
-        @c_2("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
         /**
          * type is boxed and may be null; unboxing a null type into an int throws
          * NullPointerException.
          */
-        @c_2("type")
+        @SerializedName("type")
         private Integer type;
 
         public ExtraBean getExtra() {
@@ -176,7 +176,7 @@ public class HomePageResponse {
         }
 
         /**
-         * code and key carry no c_2 value, unlike the other fields of this class.
+         * code and key carry no SerializedName value, unlike the other fields of this class.
          */
         public static class ExtraBean {
             /**
@@ -184,17 +184,17 @@ public class HomePageResponse {
              * the same.
              */
             private int code;
-            @c_2("hint")
+            @SerializedName("hint")
             private String hint;
             private String key;
-            @c_2("note")
+            @SerializedName("note")
             private String note;
             /**
-             * The c_2 value is "QQ", in a different case from the field name qq and its accessors.
+             * The SerializedName value is "QQ", in a different case from the field name qq and its accessors.
              */
-            @c_2("QQ")
+            @SerializedName("QQ")
             private String qq;
-            @c_2("url")
+            @SerializedName("url")
             private String url;
 
             public int getCode() {
@@ -254,16 +254,16 @@ public class HomePageResponse {
         /**
          * heatPower is boxed and may be null; compare or unbox it only after a null check.
          */
-        @c_2("heatPower")
+        @SerializedName("heatPower")
         private Double heatPower;
         /**
          * id is a primitive long, so an unset id reads 0.
          */
-        @c_2("id")
+        @SerializedName("id")
         private long id;
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         private String imageUrl;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
         public Double getHeatPower() {
@@ -300,9 +300,9 @@ public class HomePageResponse {
     }
 
     public static class HotSearchWordsBean {
-        @c_2("label")
+        @SerializedName("label")
         private String label;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
         public String getLabel() {
@@ -327,39 +327,39 @@ public class HomePageResponse {
      * the list that is stored.
      */
     public static class RecommendInterestTasksBean implements Serializable {
-        @c_2("browseCount")
+        @SerializedName("browseCount")
         private Integer browseCount;
-        @c_2("coinCount")
+        @SerializedName("coinCount")
         private Integer coinCount;
-        @c_2("content")
+        @SerializedName("content")
         private String content;
         /**
-         * detailUrl is the only field in this class without a c_2 value.
+         * detailUrl is the only field in this class without a SerializedName value.
          */
         private String detailUrl;
-        @c_2("headimageurl")
+        @SerializedName("headimageurl")
         private String headimageurl;
-        @c_2("id")
+        @SerializedName("id")
         private Integer id;
         /**
          * A List here but an ArrayList in InterestTaskItem, so a cast fails unless the stored list
          * is an ArrayList; copying into a new ArrayList works for any list.
          */
-        @c_2("imageList")
+        @SerializedName("imageList")
         private List<String> imageList;
-        @c_2("loveCount")
+        @SerializedName("loveCount")
         private Integer loveCount;
-        @c_2("nickname")
+        @SerializedName("nickname")
         private String nickname;
-        @c_2("receiveCount")
+        @SerializedName("receiveCount")
         private Integer receiveCount;
         /**
          * state is boxed here but a primitive int in InterestTaskItem, so passing a null state to
          * InterestTaskItem.setState throws NullPointerException.
          */
-        @c_2("state")
+        @SerializedName("state")
         private Integer state;
-        @c_2("stateDec")
+        @SerializedName("stateDec")
         private String stateDec;
 
         public Integer getBrowseCount() {
@@ -463,13 +463,13 @@ public class HomePageResponse {
      * type is boxed and may be null, and emojItems may be null rather than empty.
      */
     public static class SceneThemeEmojsBean {
-        @c_2("emojItems")
+        @SerializedName("emojItems")
         private List<HotEmojsBean> emojItems;
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("type")
+        @SerializedName("type")
         private Integer type;
 
         public List<HotEmojsBean> getEmojItems() {
@@ -509,15 +509,15 @@ public class HomePageResponse {
      * Each title is a separate nullable String; a missing one reads null, not an empty string.
      */
     public static class TitlesBean {
-        @c_2("boyChannel")
+        @SerializedName("boyChannel")
         private String boyChannel;
-        @c_2("browseHistory")
+        @SerializedName("browseHistory")
         private String browseHistory;
-        @c_2("cartoonClassify")
+        @SerializedName("cartoonClassify")
         private String cartoonClassify;
-        @c_2("girlChannel")
+        @SerializedName("girlChannel")
         private String girlChannel;
-        @c_2("recommend")
+        @SerializedName("recommend")
         private String recommend;
 
         public String getBoyChannel() {
@@ -566,24 +566,24 @@ public class HomePageResponse {
      * NullPointerException; Boolean.TRUE.equals(getForce()) treats null as false.
      */
     public static class UpdateBean {
-        @c_2("apkDownloadUrl")
+        @SerializedName("apkDownloadUrl")
         private String apkDownloadUrl;
         /**
-         * The c_2 value uses snake_case while the field uses camelCase.
+         * The SerializedName value uses snake_case while the field uses camelCase.
          */
-        @c_2("complete_phone_model")
+        @SerializedName("complete_phone_model")
         private String completePhoneModel;
-        @c_2("contents")
+        @SerializedName("contents")
         private List<String> contents;
-        @c_2("force")
+        @SerializedName("force")
         private Boolean force;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
         /**
          * versionCode is a Double and may be null; compare it with an int version only after a
          * null check, for example 12 < 13.0 holds once unboxed and widened.
          */
-        @c_2("versionCode")
+        @SerializedName("versionCode")
         private Double versionCode;
 
         public String getApkDownloadUrl() {

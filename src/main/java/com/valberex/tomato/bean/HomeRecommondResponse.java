@@ -2,21 +2,21 @@ package com.valberex.tomato.bean;
 
 import java.util.List;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeRecommondResponse {
     /**
      * The paging fields are boxed and any of them may be null.
      */
-    @c_2("current")
+    @SerializedName("current")
     private Integer current;
-    @c_2("pages")
+    @SerializedName("pages")
     private Integer pages;
-    @c_2("records")
+    @SerializedName("records")
     private List<HomePageResponse.HotEmojsBean> records;
-    @c_2("size")
+    @SerializedName("size")
     private Integer size;
-    @c_2("total")
+    @SerializedName("total")
     private Integer total;
 
     /**

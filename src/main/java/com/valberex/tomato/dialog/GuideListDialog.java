@@ -28,14 +28,14 @@ import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.ui.jiaocheng.TutorialFragment;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.JiaochengView2Binding;
 
-import x1.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Full-screen dialog that lists guide entries vertically under a horizontal title strip. Tapping a
@@ -67,9 +67,9 @@ public class GuideListDialog extends DialogFragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvTop.setLayoutManager(layoutManager);
         binding.rvTop.setAdapter(indexAdapter);
-        indexAdapter.B1(new f_2() {
+        indexAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Jumps without animation until the row at this index is in view.
                 binding.rvBottom.scrollToPosition(position);
             }
@@ -161,7 +161,7 @@ public class GuideListDialog extends DialogFragment {
            ApiClient.getInstance().fetchUsageGuide(new ResultCallback<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
                @Override
                public void onError(Throwable throwable) {
-                   n_2.A(throwable.getMessage());
+                   ToastUtils.show(throwable.getMessage());
                }
 
                @Override

@@ -59,14 +59,14 @@ public class SignDialog extends Dialog implements View.OnClickListener {
             ApiClient.getInstance().sign(new ResultCallback<CommonResponse<SignResponse>>() {
                 @Override
                 public void onError(Throwable e) {
-                    com.hjq.toast.n_2.A(e.getMessage());
+                    com.hjq.toast.ToastUtils.show(e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(CommonResponse<SignResponse> response) {
                     // On success a SignInEvent goes to the default EventBus. The response body is
                     // not read.
-                    EventBus.getDefault().q(new SignInEvent());
+                    EventBus.getDefault().post(new SignInEvent());
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
             AppLauncher.getInstance().launchAppMarket(activity);
             // The event is sent right after the market launch is requested, without knowing
             // whether a comment was left.
-            EventBus.getDefault().q(new AppCommentEvent());
+            EventBus.getDefault().post(new AppCommentEvent());
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.valberex.tomato.R;
 
-import annotations.NonNullArg;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows the message given at construction. Tapping outside the dialog closes it.
@@ -22,7 +22,7 @@ public class ToastDialog extends Dialog {
     private String content;
     private TextView contentView;
 
-    public ToastDialog(@NonNull @NonNullArg Context context, String content) {
+    public ToastDialog(@NonNull @NotNull Context context, String content) {
         super(context, R.style.custom_dialog);
         this.content = content;
     }

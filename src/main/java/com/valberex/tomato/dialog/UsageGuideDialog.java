@@ -25,7 +25,7 @@ import com.valberex.tomato.callback.ResultCallback;
 import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.ui.jiaocheng.TutorialFragment;
 import com.valberex.tomato.utils.StringUtils;
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class UsageGuideDialog extends DialogFragment {
         // A limit equal to the entry count keeps every created page attached; with 5 entries all 5
         // stay alive. ViewPager2 rejects 0, so this relies on the data being non-empty.
         binding.viewPager.setOffscreenPageLimit(APP.getInstance().usageGuide.getData().size());
-        binding.tabSearch.A(binding.viewPager,titles);
+        binding.tabSearch.setViewPager(binding.viewPager,titles);
         // The page callback is attached only after one second. Scrolls in that first second stop
         // nothing. The handler runs on the looper of the thread that called this.
         new Handler().postDelayed(new Runnable() {
@@ -219,7 +219,7 @@ public class UsageGuideDialog extends DialogFragment {
             ApiClient.getInstance().fetchUsageGuide(new ResultCallback<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
                 @Override
                 public void onError(Throwable throwable) {
-                    n_2.A(throwable.getMessage());
+                    ToastUtils.show(throwable.getMessage());
                 }
 
                 @Override

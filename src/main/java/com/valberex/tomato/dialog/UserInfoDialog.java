@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 
 import com.valberex.tomato.R;
 
-import annotations.NonNullArg;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Account panel dialog with close, logout and cancel-account actions plus two agreement links.
@@ -52,7 +52,7 @@ public class UserInfoDialog extends Dialog {
 
     private ImageView closeButton;
 
-    public UserInfoDialog(@NonNull @NonNullArg Context context) {
+    public UserInfoDialog(@NonNull @NotNull Context context) {
         super(context, R.style.custom_dialog);
     }
 
@@ -113,7 +113,7 @@ public class UserInfoDialog extends Dialog {
                 openUrl(userAgreementUrl);
             }
             @Override
-            public void updateDrawState(@NonNull @NonNullArg TextPaint ds) {
+            public void updateDrawState(@NonNull @NotNull TextPaint ds) {
                 ds.setColor(getContext().getResources().getColor(R.color.wx_login_yellow));
                 ds.setUnderlineText(false);
             }
@@ -125,7 +125,7 @@ public class UserInfoDialog extends Dialog {
                 openUrl(privacyUrl);
             }
             @Override
-            public void updateDrawState(@NonNull @NonNullArg TextPaint ds) {
+            public void updateDrawState(@NonNull @NotNull TextPaint ds) {
                 ds.setColor(getContext().getResources().getColor(R.color.wx_login_yellow));
                 ds.setUnderlineText(false);
             }

@@ -30,7 +30,7 @@ import com.valberex.tomato.bean.ThirdPartyLoginInfo;
 import com.valberex.tomato.ui.web.WebActivity;
 import com.valberex.tomato.utils.ThirdPartyUtils;
 
-import annotations.NonNullArg;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * WeChat login prompt. On some vendors the user must tick the agreement checkbox before login
@@ -53,7 +53,7 @@ public class WxLoginDialog extends Dialog {
     private Activity activity;
 
 
-    public WxLoginDialog(@NonNull @NonNullArg Activity activity) {
+    public WxLoginDialog(@NonNull @NotNull Activity activity) {
         super(activity, R.style.custom_dialog);
 
         this.activity = activity;
@@ -93,7 +93,7 @@ public class WxLoginDialog extends Dialog {
                 WebActivity.start(getContext(),"http://static.example/html/serviceagreement.html","用户协议");
             }
             @Override
-            public void updateDrawState(@NonNull @NonNullArg TextPaint ds) {
+            public void updateDrawState(@NonNull @NotNull TextPaint ds) {
                 ds.setColor(getContext().getResources().getColor(R.color.wx_login_yellow));
                 ds.setUnderlineText(false);
             }
@@ -101,11 +101,11 @@ public class WxLoginDialog extends Dialog {
 
         ClickableSpan yellowClickableSpan = new ClickableSpan() {
             @Override
-            public void onClick(@NonNullArg View widget) {
+            public void onClick(@NotNull View widget) {
                 WebActivity.start(getContext(),"http://static.example/html/privateagreement.html","隐私协议");
             }
             @Override
-            public void updateDrawState(@NonNullArg TextPaint ds) {
+            public void updateDrawState(@NotNull TextPaint ds) {
                 ds.setColor(getContext().getResources().getColor(R.color.wx_login_yellow));
                 ds.setUnderlineText(false);
             }
@@ -136,9 +136,9 @@ public class WxLoginDialog extends Dialog {
     private void onLoginClick(boolean defaultCheck, View view) {
         if(!defaultCheck) {
             if(!agreeCheckBox.isChecked()) {
-                com.github.florent37.viewanimator.e_2.h(agreeCheckBox)
-                        .S(1f, 1.2f, 1f)
-                        .m(200L).d0();
+                com.github.florent37.viewanimator.ViewAnimator.animate(agreeCheckBox)
+                        .scale(1f, 1.2f, 1f)
+                        .duration(200L).start();
                 return;
             }
         }

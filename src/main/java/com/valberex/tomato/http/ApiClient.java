@@ -23,7 +23,7 @@ import com.valberex.tomato.bean.task.TaskUrlResponse;
 import com.valberex.tomato.bean.user.User;
 import com.valberex.tomato.bean.user.UserLogin;
 import com.valberex.tomato.callback.ResultCallback;
-import com.valberex.tomato.http.converter.ResponseConverterFactory;
+import com.valberex.tomato.http.converter.GsonConverterFactory;
 import com.valberex.tomato.http.subscriber.BaseApiSubscriber;
 import com.valberex.tomato.utils.EnvUtils;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,6 +33,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -113,8 +115,8 @@ public class ApiClient {
                                 .build()
                 )
                 .baseUrl(EnvUtils.isTestEnv(APP.getContext())?TEST_BASE_URL:PROD_BASE_URL)
-                .addConverterFactory(ResponseConverterFactory.create(CommonResponse.class))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addConverterFactory(GsonConverterFactory.createDefault(CommonResponse.class))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         apiService = retrofit.create(TomatoApi.class);
@@ -131,7 +133,7 @@ public class ApiClient {
                                 .build()
                 )
                 .baseUrl(VIEW_BASE_URL)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         viewService=viewRetrofit.create(TomatoApi.class);
@@ -159,8 +161,8 @@ public class ApiClient {
     public void loadProfile(final ResultCallback<CommonResponse> callback) {
         apiService
                 .logout()
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse>() {
 
                     @Override
@@ -186,8 +188,8 @@ public class ApiClient {
     public void loadConfig(final ResultCallback<CommonResponse> callback) {
         apiService
                 .cancelAccount()
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse>() {
 
                     @Override
@@ -213,8 +215,8 @@ public class ApiClient {
     public void getCourse(int courseId,final ResultCallback<CommonResponse<CourseResponse>> callback) {
         apiService
                 .getEmojCourse(courseId)
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse<CourseResponse>>() {
                     @Override
                     protected void onSuccess(CommonResponse<CourseResponse> result) {
@@ -239,8 +241,8 @@ public class ApiClient {
     public void getEmojDetails(long emojId,final ResultCallback<CommonResponse<EmojDetailsResponse>> callback) {
         apiService
                .getEmojDetail(emojId)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojDetailsResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<EmojDetailsResponse> result) {
@@ -278,8 +280,8 @@ public class ApiClient {
     public void makeEmoj(long id,int style,long typeId,final ResultCallback<CommonResponse<EmojMakeResponse>> callback) {
         apiService
                .makeEmoj(id,style,typeId)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMakeResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<EmojMakeResponse> result) {
@@ -301,11 +303,11 @@ public class ApiClient {
                });
     }
 
-    public void getEmojMore(int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+    public void getEmojMore(int offset, int type, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
         apiService
-               .getEmojMore(pageSize,pageNum)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .getEmojMore(offset, type)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<EmojMoreResponse> result) {
@@ -330,8 +332,8 @@ public class ApiClient {
     public void getRecommend( int pageSize ,final ResultCallback<CommonResponse<HomeRecommondResponse>> callback) {
         apiService
                .getEmojRecommend(pageSize)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<HomeRecommondResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<HomeRecommondResponse> result) {
@@ -356,8 +358,8 @@ public class ApiClient {
     public void search(String mangaName,int pageNo, final ResultCallback<CommonResponse<SearchResponse>> callback) {
         apiService
                .searchEmoj(mangaName,pageNo)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<SearchResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<SearchResponse> result) {
@@ -382,8 +384,8 @@ public class ApiClient {
     public void getItemById(long emojiId, final ResultCallback callback){
         apiService
                .clickEmoticon(emojiId)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse>() {
                    @Override
                    protected void onSuccess(CommonResponse result) {
@@ -408,8 +410,8 @@ public class ApiClient {
     public void getBottomButtons(final ResultCallback<CommonResponse<ArrayList<HomeBottomBtn>>> callback) {
         apiService
                .getHomeBottomMenu()
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<ArrayList<HomeBottomBtn>>>() {
                    @Override
                    protected void onSuccess(CommonResponse<ArrayList<HomeBottomBtn>> result) {
@@ -437,8 +439,8 @@ public class ApiClient {
             postData.put("type",type);
             apiService
                     .getHomePage(toJsonBody(postData))
-                    .F5(Schedulers.c())
-                    .X3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseApiSubscriber<CommonResponse<HomePageResponse>>() {
                         @Override
                         protected void onSuccess(CommonResponse<HomePageResponse> result) {
@@ -465,9 +467,9 @@ public class ApiClient {
 
     public void getEmojList(int createMode,int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
         apiService
-               .getMakeTemplate(pageSize,pageNum,true,createMode)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .getMakeTemplate(pageNum,pageSize,true,createMode)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<EmojMoreResponse> result) {
@@ -489,11 +491,11 @@ public class ApiClient {
                });
     }
 
-    public void getTasks(int pageNum, int pageSize, final ResultCallback<CommonResponse<TaskList>> callback) {
+    public void getTaskList(int pageNum, int pageSize, final ResultCallback<CommonResponse<TaskList>> callback) {
         apiService
                .getTaskList(pageNum,pageSize)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<TaskList>>() {
                    @Override
                    protected void onSuccess(CommonResponse<TaskList> result) {
@@ -518,8 +520,8 @@ public class ApiClient {
     public void getTaskUrl( final ResultCallback<CommonResponse<TaskUrlResponse>> callback) {
         apiService
                .getTaskAddress()
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<TaskUrlResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<TaskUrlResponse> result) {
@@ -544,8 +546,8 @@ public class ApiClient {
     public void checkUpdate( final ResultCallback<CommonResponse<AppUpdeteResponse>> callback) {
         apiService
                .getAppUpdate()
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<AppUpdeteResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<AppUpdeteResponse> result) {
@@ -569,8 +571,8 @@ public class ApiClient {
 
     public void loadUsageGuide() {
         apiService.getUsageGuide("system:usage-guide:make")
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
                     @Override
                     protected void onSuccess(CommonResponse<List<UsageGuideResponse.DataDTO>> result) {
@@ -581,8 +583,8 @@ public class ApiClient {
 
     public void fetchUsageGuide(final ResultCallback<CommonResponse<List<UsageGuideResponse.DataDTO>>> callback) {
         apiService.getUsageGuide("system:usage-guide:make")
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse<List<UsageGuideResponse.DataDTO>>>() {
 
                     @Override
@@ -608,8 +610,8 @@ public class ApiClient {
     public void getUser( final ResultCallback<CommonResponse<User>> callback) {
         apiService
                .getUser()
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<User>>() {
                    @Override
                    protected void onSuccess(CommonResponse<User> result) {
@@ -637,8 +639,8 @@ public class ApiClient {
             params.put("code",code);
             apiService
                    .wxLogin(toJsonBody(params))
-                   .F5(Schedulers.c())
-                   .X3(AndroidSchedulers.mainThread())
+                   .subscribeOn(Schedulers.io())
+                   .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(new BaseApiSubscriber<CommonResponse<UserLogin>>() {
                        @Override
                        protected void onSuccess(CommonResponse<UserLogin> result) {
@@ -663,12 +665,12 @@ public class ApiClient {
         }
     }
 
-    public void getCommonInfo(int id,final ResultCallback<CommonResponse> callback) {
+    public void likeTask(int id,final ResultCallback<CommonResponse> callback) {
 
         apiService
                 .likeTask(id)
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse>() {
 
                     @Override
@@ -691,13 +693,13 @@ public class ApiClient {
 
     }
 
-    public void getCommonDetail(int id,final ResultCallback<CommonResponse> callback) {
+    public void browseTask(int id,final ResultCallback<CommonResponse> callback) {
 
 
         apiService
                 .readTask(id)
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse>() {
 
                     @Override
@@ -723,8 +725,8 @@ public class ApiClient {
     public void sign(final ResultCallback<CommonResponse<SignResponse>> callback) {
         apiService
                .signIn()
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<SignResponse>>() {
                    @Override
                    protected void onSuccess(CommonResponse<SignResponse> result) {
@@ -749,8 +751,8 @@ public class ApiClient {
     public void setPushEnabled(boolean enabled, final ResultCallback<CommonResponse> callback) {
         apiService
                .updateYouthModel(enabled?0:1)
-               .F5(Schedulers.c())
-               .X3(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse>() {
                    @Override
                    protected void onSuccess(CommonResponse result) {
@@ -785,8 +787,8 @@ public class ApiClient {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
             apiService
                     .addTask(body)
-                    .F5(Schedulers.c())
-                    .X3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseApiSubscriber<CommonResponse<TaskUploadSuccessResponse>>() {
                         @Override
                         protected void onSuccess(CommonResponse<TaskUploadSuccessResponse> result) {
@@ -810,5 +812,37 @@ public class ApiClient {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * 上传图片: the file goes as the multipart part "file"; data is its URL on the server.
+     */
+    public void uploadFile(File file, final ResultCallback<CommonResponse<String>> callback) {
+        RequestBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                .build();
+        apiService
+                .uploadFile(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseApiSubscriber<CommonResponse<String>>() {
+                    @Override
+                    protected void onSuccess(CommonResponse<String> result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    protected void onRequestFinished() {
+                        super.onRequestFinished();
+                        callback.complete();
+                    }
+                });
     }
 }

@@ -13,8 +13,8 @@ import com.vector.update_app.HttpManager;
 import java.io.File;
 import java.util.Map;
 
-import callback.FileDownloadCallback;
-import callback.StringCallback;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * 更新封装
@@ -23,13 +23,13 @@ import callback.StringCallback;
 public class OkGoUpdateHttpUtil implements HttpManager {
 
     /**
-     * Adapts OkGo requests to the update library's HttpManager. On failure, callback.a gets the
-     * fixed text "异常" and the response detail is dropped. On success, callback.b gets
-     * response.a().
+     * Adapts OkGo requests to the update library's HttpManager. On failure, callback.onError gets the
+     * fixed text "异常" and the response detail is dropped. On success, callback.onResponse gets
+     * response.body().
      */
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
-        ((GetRequest) OkGo.h(url)
+        ((GetRequest) OkGo.get(url)
                 .params(params))
                 .execute(new StringCallback() {
 
@@ -37,12 +37,12 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                     public void onError(Response<String> response) {
                         // The base onError still runs before the update library is notified.
                         super.onError(response);
-                        callback.a("异常");
+                        callback.onError("异常");
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.b(response.a());
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -52,19 +52,19 @@ public class OkGoUpdateHttpUtil implements HttpManager {
      */
     @Override
     public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
-        ((PostRequest) OkGo.w(url)
+        ((PostRequest) OkGo.post(url)
                 .params(params))
                 .execute(new StringCallback() {
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        callback.a("异常");
+                        callback.onError("异常");
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.b(response.a());
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -72,10 +72,10 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
     @Override
     public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final HttpManager.FileCallback callback) {
-        // Directory and file name go to FileDownloadCallback. The callback gets onBefore from
+        // Directory and file name go to FileCallback. The callback gets onBefore from
         // onStart, onProgress for each update, then onResponse or onError.
-        OkGo.h(url)
-                .execute(new FileDownloadCallback(path, fileName) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
 
                     @Override
                     public void onError(Response<File> response) {
@@ -85,7 +85,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
                     @Override
                     public void onSuccess(Response<File> response) {
-                        callback.onResponse(response.a());
+                        callback.onResponse(response.body());
                     }
 
                     @Override

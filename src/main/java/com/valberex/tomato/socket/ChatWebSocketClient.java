@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import java.net.URI;
 import java.util.Map;
 
-import handshake.Handshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 import org.java_websocket.client.WebSocketClient;
 
@@ -70,7 +70,7 @@ public class ChatWebSocketClient extends WebSocketClient {
             } else {
                 baseUrl = AppConfig.PROD_WS_URL;
             }
-            instance = new ChatWebSocketClient(URI.create(baseUrl), new org.java_websocket.drafts.b_2(), null, connectTimeout);
+            instance = new ChatWebSocketClient(URI.create(baseUrl), new org.java_websocket.drafts.Draft_6455(), null, connectTimeout);
         }
         return instance;
     }
@@ -78,7 +78,7 @@ public class ChatWebSocketClient extends WebSocketClient {
     public static ChatWebSocketClient getInstanceForUrl(String wsUrl) {
         // wsUrl is ignored once an instance exists.
         if (instance == null) {
-            instance = new ChatWebSocketClient(URI.create(wsUrl), new org.java_websocket.drafts.b_2(), null, connectTimeout);
+            instance = new ChatWebSocketClient(URI.create(wsUrl), new org.java_websocket.drafts.Draft_6455(), null, connectTimeout);
         }
         return instance;
     }
@@ -87,14 +87,14 @@ public class ChatWebSocketClient extends WebSocketClient {
         super(serverURI);
     }
 
-    public ChatWebSocketClient(URI serverURI, org.java_websocket.drafts.a_2 protocolDraft,
+    public ChatWebSocketClient(URI serverURI, org.java_websocket.drafts.Draft protocolDraft,
                                Map<String, String> headers, int connectTimeout) {
         super(serverURI, protocolDraft, headers, connectTimeout);
     }
 
 
     @Override
-    public void u0(Handshake handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         Log.w("websocket", "onOpen成功");
         // Joins the group before posting the open state, so subscribers get the state after
         // registration was attempted.
@@ -108,7 +108,7 @@ public class ChatWebSocketClient extends WebSocketClient {
     public void dispatchMessage(String msg) {
         // 消息分发，将自定义的消息分类处理
         Gson gson = new Gson();
-        BaseWebBean baseWebBean = gson.n(msg, BaseWebBean.class);
+        BaseWebBean baseWebBean = gson.fromJson(msg, BaseWebBean.class);
         if (baseWebBean == null) return;
         // equals compares values, while == on a boxed 1001 could compare two distinct objects
         // because Integer caches only -128 to 127. Codes other than these three are dropped.
@@ -127,29 +127,29 @@ public class ChatWebSocketClient extends WebSocketClient {
     public void handleListMessage(String msg) {
         // The whole message is parsed again into the specific bean, and a null result posts
         // nothing.
-        WebSocketGetListBean webSocketGetListBean = new Gson().n(msg, WebSocketGetListBean.class);
+        WebSocketGetListBean webSocketGetListBean = new Gson().fromJson(msg, WebSocketGetListBean.class);
         if (webSocketGetListBean != null) {
             ListEvent listEvent = new ListEvent();
             listEvent.setWebSocketGetListBean(webSocketGetListBean);
-            BaseActivity.eventBus.q(listEvent);
+            BaseActivity.eventBus.post(listEvent);
         }
     }
 
     public void handlePhotoMessage(String msg) {
-        WebSocketSendPhotoBean webSocketSendPhotoBean = new Gson().n(msg, WebSocketSendPhotoBean.class);
+        WebSocketSendPhotoBean webSocketSendPhotoBean = new Gson().fromJson(msg, WebSocketSendPhotoBean.class);
         if (webSocketSendPhotoBean != null) {
             PhotoEvent listEvent = new PhotoEvent();
             listEvent.setWebSocketSendPhotoBean(webSocketSendPhotoBean);
-            BaseActivity.eventBus.q(listEvent);
+            BaseActivity.eventBus.post(listEvent);
         }
     }
 
     public void handleStatusMessage(String msg) {
-        WebSocketStatus webSocketStatus = new Gson().n(msg, WebSocketStatus.class);
+        WebSocketStatus webSocketStatus = new Gson().fromJson(msg, WebSocketStatus.class);
         if (webSocketStatus != null) {
             StatusEvent listEvent = new StatusEvent();
             listEvent.setWebSocketStatus(webSocketStatus);
-            BaseActivity.eventBus.q(listEvent);
+            BaseActivity.eventBus.post(listEvent);
         }
     }
 
@@ -172,16 +172,16 @@ public class ChatWebSocketClient extends WebSocketClient {
         data.setGroupId(groupId);
         webSocketOpenBean.setData(data);
         if (getInstance().isOpen()) {
-            Log.w("websocket registIM", new Gson().z(webSocketOpenBean));
-            getInstance().send(new Gson().z(webSocketOpenBean));
+            Log.w("websocket registIM", new Gson().toJson(webSocketOpenBean));
+            getInstance().send(new Gson().toJson(webSocketOpenBean));
         }
     }
 
     public void sendOpenState() {
         SendEvent sendEvent = new SendEvent();
         sendEvent.setOpen(getInstance().connected);
-        Log.d("websocket===open", new Gson().z(sendEvent));
-        BaseActivity.eventBus.q(sendEvent);
+        Log.d("websocket===open", new Gson().toJson(sendEvent));
+        BaseActivity.eventBus.post(sendEvent);
     }
 
     /**
@@ -200,8 +200,8 @@ public class ChatWebSocketClient extends WebSocketClient {
         sendPhoto.setModule(moduleName);
         sendPhoto.setData(dataBean);
         if (getInstance().isOpen()) {
-            Log.d("websocket===上传图片消息", new Gson().z(sendPhoto));
-            getInstance().send(new Gson().z(sendPhoto));
+            Log.d("websocket===上传图片消息", new Gson().toJson(sendPhoto));
+            getInstance().send(new Gson().toJson(sendPhoto));
         }
     }
 
@@ -221,23 +221,23 @@ public class ChatWebSocketClient extends WebSocketClient {
         sendStatus.setData(dataBean);
         // The status is logged before the isOpen check, so one that is never sent still appears in
         // the log.
-        Log.d("websocket====", new Gson().z(sendStatus));
+        Log.d("websocket====", new Gson().toJson(sendStatus));
         if (getInstance().isOpen()) {
-            getInstance().send(new Gson().z(sendStatus));
+            getInstance().send(new Gson().toJson(sendStatus));
         }
     }
 
 
     @Override
-    public void r0(Exception ex) {
-        // Only clears the flag; unlike o0, it posts no state event.
+    public void onError(Exception ex) {
+        // Only clears the flag; unlike onClose, it posts no state event.
         connected = false;
         Log.w("websocket", "onError===ex=" + ex.getMessage());
     }
 
 
     @Override
-    public void o0(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         connected = false;
         // Posts the state so subscribers learn the socket has closed.
         sendOpenState();
@@ -245,7 +245,7 @@ public class ChatWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void s0(String message) {
+    public void onMessage(String message) {
         Log.w("websocket", "onMessage===" + message);
         dispatchMessage(message);
     }

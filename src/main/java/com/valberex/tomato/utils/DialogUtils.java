@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valberex.tomato.R;
@@ -41,7 +41,7 @@ public class DialogUtils {
         dialog.showNow(activity.getSupportFragmentManager(), "jcDialog");
     }
 
-    public static void showGuideList(FragmentActivity frag, e_2 current) {
+    public static void showGuideList(FragmentActivity frag, AppCompatActivity current) {
         GuideListDialog dialog = new GuideListDialog(current);
         dialog.showNow(frag.getSupportFragmentManager(), "jcDialog");
     }

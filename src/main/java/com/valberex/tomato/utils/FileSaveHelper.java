@@ -14,28 +14,28 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FileSaveHelper implements androidx.lifecycle.q_2 {
-    private final androidx.lifecycle.c0_2<SaveResult> resultObserver = result -> dispatchResult(result);
+public class FileSaveHelper implements androidx.lifecycle.LifecycleObserver {
+    private final androidx.lifecycle.Observer<SaveResult> resultObserver = result -> dispatchResult(result);
     private final ContentResolver contentResolver;
     private final ExecutorService executor;
-    private final androidx.lifecycle.b0_2<SaveResult> resultLiveData;
+    private final androidx.lifecycle.MutableLiveData<SaveResult> resultLiveData;
     private SaveCallback callback;
 
     public FileSaveHelper(ContentResolver contentResolver) {
         super();
         this.contentResolver = contentResolver;
         this.executor = Executors.newSingleThreadExecutor();
-        resultLiveData = new androidx.lifecycle.b0_2<>();
+        resultLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 
-    public FileSaveHelper(androidx.appcompat.app.e_2 activity) {
+    public FileSaveHelper(androidx.appcompat.app.AppCompatActivity activity) {
         this(activity.getContentResolver());
         bindLifecycle(activity);
     }
 
-    private void bindLifecycle(androidx.lifecycle.r_2 owner) {
-        resultLiveData.j(owner, resultObserver);
-        owner.getLifecycle().a(this);
+    private void bindLifecycle(androidx.lifecycle.LifecycleOwner owner) {
+        resultLiveData.observe(owner, resultObserver);
+        owner.getLifecycle().addObserver(this);
     }
 
     @SuppressLint("InlinedApi")
@@ -99,7 +99,7 @@ public class FileSaveHelper implements androidx.lifecycle.q_2 {
     }
 
     private void clearPendingFlag(ContentResolver contentResolver) {
-        SaveResult rs = resultLiveData.f();
+        SaveResult rs = resultLiveData.getValue();
         if (rs != null) {
             // 将 is_pending 清空
             rs.values.clear();
@@ -109,7 +109,7 @@ public class FileSaveHelper implements androidx.lifecycle.q_2 {
     }
 
     private void postResult(boolean success, String path, String msg, Uri uri, ContentValues values) {
-        resultLiveData.n(new SaveResult(success, path, uri, msg, values));
+        resultLiveData.postValue(new SaveResult(success, path, uri, msg, values));
     }
 
     public void saveImage(String displayName, SaveCallback callback) {
@@ -124,7 +124,7 @@ public class FileSaveHelper implements androidx.lifecycle.q_2 {
         }
     }
 
-    @androidx.lifecycle.d0_2(value = Lifecycle.Event.ON_DESTROY)
+    @androidx.lifecycle.OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     public void release() {
         if (executor != null) executor.shutdownNow();
     }

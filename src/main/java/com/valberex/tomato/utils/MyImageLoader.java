@@ -9,10 +9,10 @@ public class MyImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        com.bumptech.glide.b_2.E(context)
-                .w()
-                .C()
-                .n(path).l1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .asDrawable()
+                .centerCrop()
+                .load(path).into(imageView);
     }
 
 

@@ -4,7 +4,7 @@ import com.valberex.tomato.bean.HomePageResponse;
 
 import java.util.List;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Details for one emoji: the emoji itself, a hit string, and recommended emojis that use the same
@@ -18,14 +18,14 @@ public class EmojDetailsResponse {
      * recommend : []
      */
 
-    @c_2("emoj")
+    @SerializedName("emoj")
     private HomePageResponse.HotEmojsBean emoj;
-    @c_2("emojHit")
+    @SerializedName("emojHit")
     private String emojHit;
     /**
      * Nothing here gives the list a default, so it stays null unless it is set.
      */
-    @c_2("recommend")
+    @SerializedName("recommend")
     private List<HomePageResponse.HotEmojsBean> recommend;
 
     public HomePageResponse.HotEmojsBean getEmoj() {

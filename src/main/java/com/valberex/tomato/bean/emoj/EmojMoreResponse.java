@@ -4,7 +4,7 @@ import com.valberex.tomato.bean.HomePageResponse;
 
 import java.util.List;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of emoji records with its paging counters. It has the same layout as
@@ -20,19 +20,19 @@ public class EmojMoreResponse {
      * total : 0
      */
 
-    @c_2("current")
+    @SerializedName("current")
     private Integer current;
     /**
      * These counters are boxed Integers that stay null unless set, so unboxing them to int can
      * throw.
      */
-    @c_2("pages")
+    @SerializedName("pages")
     private Integer pages;
-    @c_2("size")
+    @SerializedName("size")
     private Integer size;
-    @c_2("total")
+    @SerializedName("total")
     private Integer total;
-    @c_2("records")
+    @SerializedName("records")
     private List<HomePageResponse.HotEmojsBean> records;
 
     public Integer getCurrent() {

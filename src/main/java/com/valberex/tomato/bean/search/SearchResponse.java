@@ -4,7 +4,7 @@ import com.valberex.tomato.bean.HomePageResponse;
 
 import java.util.List;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result: a page of matching emojis, a disclaimer text and recommended keywords. Any of the
@@ -18,11 +18,11 @@ public class SearchResponse {
      * recommend : {}
      */
 
-    @c_2("allEmojs")
+    @SerializedName("allEmojs")
     private AllEmojsBean allEmojs;
-    @c_2("disclaimer")
+    @SerializedName("disclaimer")
     private String disclaimer;
-    @c_2("recommend")
+    @SerializedName("recommend")
     private RecommendBean recommend;
 
     public AllEmojsBean getAllEmojs() {
@@ -62,19 +62,19 @@ public class SearchResponse {
          * total : 0
          */
 
-        @c_2("current")
+        @SerializedName("current")
         private Integer current;
-        @c_2("pages")
+        @SerializedName("pages")
         private Integer pages;
-        @c_2("size")
+        @SerializedName("size")
         private Integer size;
-        @c_2("total")
+        @SerializedName("total")
         private Integer total;
         /**
          * The records list is returned and stored as is, not copied, so callers share the same
          * list.
          */
-        @c_2("records")
+        @SerializedName("records")
         private List<HomePageResponse.HotEmojsBean> records;
 
         public Integer getCurrent() {
@@ -129,12 +129,12 @@ public class SearchResponse {
          * keywords : ["string","string","string"]
          */
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
         /**
          * Not copied on set or get, so any change a caller makes shows in this object.
          */
-        @c_2("keywords")
+        @SerializedName("keywords")
         private List<String> keywords;
 
         public List<String> getKeywords() {

@@ -1,16 +1,16 @@
 package com.valberex.tomato.bean.sign;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are boxed Integers, so either one stays null when the response leaves it out; unbox
  * with care.
  */
 public class SignResponse {
-    @c_2("continueSignDay")
+    @SerializedName("continueSignDay")
     private Integer continueSignDay;
 
-    @c_2("coin")
+    @SerializedName("coin")
     private Integer coin;
 
     public Integer getCoin() {

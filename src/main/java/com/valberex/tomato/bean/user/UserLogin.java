@@ -3,7 +3,7 @@ package com.valberex.tomato.bean.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the token. writeToParcel, readFromParcel and the Parcel constructor each handle this
@@ -11,7 +11,7 @@ import r2.c_2;
  */
 public class UserLogin implements Parcelable {
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
 
 

@@ -41,7 +41,7 @@ public class EmojDao {
     private EmojDao() {
         try {
             DatabaseHelper activeAndroid = OpenHelperManager.getHelper(APP.getContext(), DatabaseHelper.class);
-            dao = DaoManager.g(activeAndroid.getConnectionSource(), Emoj.class);
+            dao = DaoManager.createDao(activeAndroid.getConnectionSource(), Emoj.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -64,8 +64,8 @@ public class EmojDao {
 
     public void add(Emoj emoj) {
         try {
-            dao.z0(emoj);
-            EventBus.getDefault().q(emoj);
+            dao.create(emoj);
+            EventBus.getDefault().post(emoj);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -83,8 +83,8 @@ public class EmojDao {
                 //如果emoj已经存在则直接返回
                 return;
             }
-            dao.z0(emoj);
-            EventBus.getDefault().q(emoj);
+            dao.create(emoj);
+            EventBus.getDefault().post(emoj);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -102,8 +102,8 @@ public class EmojDao {
                 //如果emoj已经存在则直接返回
                 return;
             }
-            dao.z0(emoj);
-            EventBus.getDefault().q(emoj);
+            dao.create(emoj);
+            EventBus.getDefault().post(emoj);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class EmojDao {
     public void deleteById(long id) {
         try {
             DeleteBuilder<Emoj, Integer> deleteBuilder = dao.deleteBuilder();
-            deleteBuilder.where().l("id", id);
+            deleteBuilder.where().eq("id", id);
             dao.delete(deleteBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class EmojDao {
     public Emoj queryById(String id) {
         Emoj emoj = null;
         try {
-            PreparedQuery<Emoj> builder = dao.queryBuilder().where().l("id", id).prepare();
+            PreparedQuery<Emoj> builder = dao.queryBuilder().where().eq("id", id).prepare();
             emoj = dao.queryForFirst(builder);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class EmojDao {
     public Emoj queryByFilePath(String filePath) {
         Emoj emoj = null;
         try {
-            PreparedQuery<Emoj> builder = dao.queryBuilder().where().l("filePath", filePath).prepare();
+            PreparedQuery<Emoj> builder = dao.queryBuilder().where().eq("filePath", filePath).prepare();
             emoj = dao.queryForFirst(builder);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class EmojDao {
     public Emoj queryByImageUrl(String url) {
         Emoj emoj = null;
         try {
-            PreparedQuery<Emoj> builder = dao.queryBuilder().where().l("imageUrl", url).prepare();
+            PreparedQuery<Emoj> builder = dao.queryBuilder().where().eq("imageUrl", url).prepare();
             emoj = dao.queryForFirst(builder);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -253,8 +253,8 @@ public class EmojDao {
     public void updateFilePath(String id, String path) {
         UpdateBuilder<Emoj, Integer> updateBuilder = dao.updateBuilder();
         try {
-            updateBuilder.y("filePath", path);
-            updateBuilder.where().l("id", id);
+            updateBuilder.updateColumnValue("filePath", path);
+            updateBuilder.where().eq("id", id);
             dao.update(updateBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -268,8 +268,8 @@ public class EmojDao {
     public void updateImageUrl(String id, String url) {
         UpdateBuilder<Emoj, Integer> updateBuilder = dao.updateBuilder();
         try {
-            updateBuilder.y("imageUrl", url);
-            updateBuilder.where().l("id", id);
+            updateBuilder.updateColumnValue("imageUrl", url);
+            updateBuilder.where().eq("id", id);
             dao.update(updateBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -282,8 +282,8 @@ public class EmojDao {
     public void updateName(String id, String name) {
         UpdateBuilder<Emoj, Integer> updateBuilder = dao.updateBuilder();
         try {
-            updateBuilder.y("name", name);
-            updateBuilder.where().l("id", id);
+            updateBuilder.updateColumnValue("name", name);
+            updateBuilder.where().eq("id", id);
             dao.update(updateBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();

@@ -10,18 +10,18 @@ import com.valberex.tomato.http.exception.ApiException;
 import com.valberex.tomato.utils.ActivityCollector;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.NetworkUtil;
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastUtils;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import loading.LoadingCallback;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网络请求基类
  */
-public abstract class BaseApiSubscriber<T> extends d_2<T> {
+public abstract class BaseApiSubscriber<T> extends DisposableObserver<T> {
 
     protected UiSubscriberHelper<T> helper ;
 
@@ -42,12 +42,12 @@ public abstract class BaseApiSubscriber<T> extends d_2<T> {
 
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onStart() {
+        super.onStart();
         // With no network, the request finishes at once. onComplete hides loading and runs
         // onRequestFinished, and showLoading is never reached.
         if (APP.getContext() !=null && !NetworkUtil.isConnected(APP.getContext())) {
-            n_2.A("网络未连接");
+            ToastUtils.show("网络未连接");
             onComplete();
             return;
         }
@@ -77,7 +77,7 @@ public abstract class BaseApiSubscriber<T> extends d_2<T> {
             // helper and onRequestFailed, so no error toast is shown.
             if (TextUtils.equals("-3", apiException.getCode())) {
                 UserInfoManager.getInstance().clear();
-                c_2.f().q(new EventLogin(true));
+                EventBus.getDefault().post(new EventLogin(true));
                 hideWaitDialog();
                 onRequestFinished();
                 return;

@@ -59,7 +59,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.vector.update_app.UpdateAppBean;
-import com.wenld.multitypeadapter.c_2;
+import com.wenld.multitypeadapter.MultiTypeAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import update.UpdateDialogListener;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
 public class HomeFragment
         extends BasePermissionFragment
@@ -79,7 +79,7 @@ public class HomeFragment
     private LinearLayout searchLayout;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private c_2 adapter;
+    private MultiTypeAdapter adapter;
     List<Object> items;
     private RecommondItem recommendAdapter;
     private ImageView topImage;
@@ -145,7 +145,7 @@ public class HomeFragment
                         new ResultCallback<CommonResponse<HomeRecommondResponse>>() {
                             @Override
                             public void complete() {
-                                refreshLayout.g();
+                                refreshLayout.finishLoadMore();
                             }
 
                             @Override
@@ -165,8 +165,8 @@ public class HomeFragment
                                     Integer total = commonResponse.getData().getTotal();
                                     if (total != null) {
                                         if (total <= pageSize + recordOffset) {
-                                            refreshLayout.v();
-                                            refreshLayout.a(true);
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
+                                            refreshLayout.setNoMoreData(true);
                                         } else {
                                             recordOffset = pageSize + recordOffset;
                                         }
@@ -189,7 +189,7 @@ public class HomeFragment
                                                         commonResponse.getData().getRecords()
                                                 );
                                             }
-                                            recommendAdapter.notifyRecordsChanged();
+                                            recommendAdapter.refreshData();
                                             return;
                                         }
                                     }
@@ -200,7 +200,7 @@ public class HomeFragment
                                     );
                                     items.add(commonResponse.getData());
                                 }
-                                adapter.m(items);
+                                adapter.setItems(items);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -214,12 +214,12 @@ public class HomeFragment
                             private static void saveUserPrefs(User user) {
                                 PreferenceStore.putString("avator", user.getHeadimageurl());
                                 PreferenceStore.putString("nickname", user.getNickname());
-                                PreferenceStore.putNumber("coin", user.getCoin());
+                                PreferenceStore.putInt("coin", user.getCoin());
                                 PreferenceStore.putString("coinHit", user.getCoinHit());
-                                PreferenceStore.putNumber("id", user.getId());
-                                PreferenceStore.putFlag("vip", user.getVip());
+                                PreferenceStore.putInt("id", user.getId());
+                                PreferenceStore.putBoolean("vip", user.getVip());
                                 PreferenceStore.putString("vipHint", user.getVipHint());
-                                PreferenceStore.putFlag("youthModel", user.getYouthModel());
+                                PreferenceStore.putBoolean("youthModel", user.getYouthModel());
                             }
 
                             @Override
@@ -266,13 +266,13 @@ public class HomeFragment
                         new ResultCallback<CommonResponse<HomePageResponse>>() {
                             private void dispatch(CommonResponse commonResponse) {
                                 handleHomePage(commonResponse);
-                                adapter.m(items);
+                                adapter.setItems(items);
                                 adapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void complete() {
-                                refreshLayout.L();
+                                refreshLayout.finishRefresh();
                             }
 
                             @Override
@@ -307,45 +307,45 @@ public class HomeFragment
         refreshLayout.setOnRefreshListener(
                 HomeFragment.this::onRefresh
         );
-        refreshLayout.G(
+        refreshLayout.setOnLoadMoreListener(
                 HomeFragment.this::onLoadMore
         );
-        adapter = new c_2();
+        adapter = new MultiTypeAdapter();
         TextView textView = new TextView(getActivity());
         textView.setGravity(17);
         textView.setTextSize(12.0f);
         textView.setPadding(0, 100, 0, 100);
         recommendAdapter = new RecommondItem(getActivity());
         localEmojAdapter = new LocalEmojItem(getActivity(), this);
-        adapter.l(
+        adapter.register(
                 HomeKeyWordsListBean.class,
                 new KeyWordsItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeBannerBean.class,
                 new VajraItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeHotListBean.class,
                 new HotEmojItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeStarListBean.class,
                 new StarListItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeRecommondResponse.class,
                 recommendAdapter
         );
-        adapter.l(
+        adapter.register(
                 HomePageResponse.SceneThemeEmojsBean.class,
                 new SceneThemeItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeInterestTasksBean.class,
                 new StarTaskItem(getActivity())
         );
-        adapter.l(
+        adapter.register(
                 HomeLocalEmojBean.class,
                 localEmojAdapter
         );
@@ -409,7 +409,7 @@ public class HomeFragment
     private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2) {
         this.recordOffset = 0;
         this.pageSize = 0;
-        this.refreshLayout.a(false);
+        this.refreshLayout.setNoMoreData(false);
         loadHomePage(1);
     }
 
@@ -508,21 +508,21 @@ public class HomeFragment
     }
 
     private void checkUpdate(HomePageResponse.UpdateBean updateBeanNewVersionBean) {
-        new com.vector.update_app.d_2.e_2()
-                .t(getActivity())
-                .v(new OkGoUpdateHttpUtil())
-                .E(
+        new com.vector.update_app.UpdateAppManager.Builder()
+                .setActivity(getActivity())
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(
                         TextUtils.isEmpty(
                                 updateBeanNewVersionBean.getApkDownloadUrl()
                         ) ? "http://update.example/" : updateBeanNewVersionBean.getApkDownloadUrl()
                 )
-                .l(
+                .handleException(
                         HomeFragment::printError
                 )
-                .z(false)
-                .B(getResources().getColor(R.color.colorPrimaryDark))
-                .D(
-                        new UpdateDialogListener() {
+                .setPost(false)
+                .setThemeColor(getResources().getColor(R.color.colorPrimaryDark))
+                .setUpdateDialogFragmentListener(
+                        new IUpdateDialogFragmentListener() {
                             @Override
                             public void onCancel(UpdateAppBean updateAppBean) {
                             }
@@ -533,20 +533,20 @@ public class HomeFragment
                             }
                         }
                 )
-                .a()
-                .c(
-                        new com.vector.update_app.e_2() {
+                .build()
+                .checkNewApp(
+                        new com.vector.update_app.UpdateCallback() {
                             @Override
-                            public void c() {
+                            public void onAfter() {
                                 DialogUtils.dismissCurrentDialog();
                             }
 
                             @Override
-                            public void d() {
+                            public void onBefore() {
                             }
 
                             @Override
-                            protected UpdateAppBean e(String str) {
+                            protected UpdateAppBean parseJson(String str) {
                                 UpdateAppBean updateAppBean = new UpdateAppBean();
                                 StringBuffer stringBuffer = new StringBuffer();
                                 for (
@@ -568,8 +568,8 @@ public class HomeFragment
                             }
 
                             @Override
-                            protected void a(UpdateAppBean updateAppBean, com.vector.update_app.d_2 manager) {
-                                manager.j();
+                            protected void hasNewApp(UpdateAppBean updateAppBean, com.vector.update_app.UpdateAppManager manager) {
+                                manager.showDialogFragment();
                             }
                         }
                 );

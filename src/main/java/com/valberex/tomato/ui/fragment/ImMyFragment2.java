@@ -42,7 +42,7 @@ public class ImMyFragment2 extends BasePermissionFragment {
     private SmartRefreshLayout refreshLayout;
 
     private void refreshAdapter() {
-        adapter.v1(emojs);
+        adapter.setNewInstance(emojs);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ImMyFragment2 extends BasePermissionFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new EmojAdapter2(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.x1((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         if (activity == null) {

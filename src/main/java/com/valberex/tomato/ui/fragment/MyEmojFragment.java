@@ -14,7 +14,7 @@ import com.valberex.tomato.bean.emoj.Emoj;
 import com.valberex.tomato.bean.event.AllEmojEvent;
 import com.valberex.tomato.db.dao.EmojDao;
 import com.valberex.tomato.ui.DouTuActivity;
-import com.valberex.tomato.ui.emoj.adapter.EmojMyAdapter;
+import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.valberex.tomato.utils.ExecutorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyEmojFragment
         extends BasePermissionFragment {
     private RecyclerView recyclerView;
-    private EmojMyAdapter emojAdapter;
+    private LocalEmojAdapter emojAdapter;
     private DouTuActivity douTuActivity;
     private HomePageResponse.HotEmojsBean hotEmojsBean;
     private SmartRefreshLayout refreshLayout;
@@ -45,7 +45,7 @@ public class MyEmojFragment
     }
 
     private void refreshEmojAdapter() {
-        emojAdapter.v1(emojList);
+        emojAdapter.setNewInstance(emojList);
     }
 
     private void loadEmojs() {
@@ -113,9 +113,9 @@ public class MyEmojFragment
                 new GridLayoutManager(getActivity(), 4);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        emojAdapter = new EmojMyAdapter(new ArrayList<>());
+        emojAdapter = new LocalEmojAdapter(new ArrayList<>());
         recyclerView.setAdapter(emojAdapter);
-        emojAdapter.x1(MyEmojFragment.this::onItemClick);
+        emojAdapter.setOnItemChildClickListener(MyEmojFragment.this::onItemClick);
         if (douTuActivity == null) {
             douTuActivity = (DouTuActivity) getActivity();
         }

@@ -33,8 +33,8 @@ import com.valberex.tomato.view.CircleImageView;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mmkv.MMKV;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.d_2;
-import com.vector.update_app.e_2;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,38 +203,38 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
     }
 
     private void showUpdateDialog(HomePageResponse.UpdateBean update) {
-        new d_2.e_2()
-                .t(getActivity())
-                .v(new OkGoUpdateHttpUtil())
-                .E(TextUtils.isEmpty(update.getApkDownloadUrl()) ? "http://app.example/" : update.getApkDownloadUrl())
-                .l(throwable -> logException(throwable))
-                .z(false)
-                .B(getResources().getColor(R.color.colorPrimaryDark))
-                .D(new i3.c_2() {
+        new UpdateAppManager.Builder()
+                .setActivity(getActivity())
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(TextUtils.isEmpty(update.getApkDownloadUrl()) ? "http://app.example/" : update.getApkDownloadUrl())
+                .handleException(throwable -> logException(throwable))
+                .setPost(false)
+                .setThemeColor(getResources().getColor(R.color.colorPrimaryDark))
+                .setUpdateDialogFragmentListener(new com.vector.update_app.listener.IUpdateDialogFragmentListener() {
                     @Override
-                    public void b() {
+                    public void onOpenMarket() {
                         AppLauncher.getInstance().openAppMarket(getActivity(), "com.valberex.tomato");
                     }
                     @Override
-                    public void a(UpdateAppBean updateAppBean) {
+                    public void onCancel(UpdateAppBean updateAppBean) {
 
                     }
                 })
-                .a().c(new e_2(){
+                .build().checkNewApp(new UpdateCallback(){
             @Override
-            protected void a(UpdateAppBean result, d_2 manager) {
-                manager.j();
+            protected void hasNewApp(UpdateAppBean result, UpdateAppManager manager) {
+                manager.showDialogFragment();
             }
             @Override
-            public void c() {
+            public void onAfter() {
                 new Handler().postDelayed(DialogUtils::dismissCurrentDialog, 500);
             }
             @Override
-            public void d() {
+            public void onBefore() {
                 DialogUtils.showProgress(getActivity(), "正在检查更新，请稍后...");
             }
             @Override
-            protected UpdateAppBean e(String result) {
+            protected UpdateAppBean parseJson(String result) {
                 UpdateAppBean updateAppBean = new UpdateAppBean();
                 StringBuffer updateLog = new StringBuffer();
                 for (int i = 0; i < update.getContents().size(); i++) {
@@ -339,7 +339,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
     }
 
     private void renderLoginState() {
-        this.youthModePlusText.setText(MMKV.defaultMMKV().getBoolean("rl_teenagers_plus",false) ? "开启个性化功能":"关闭个性化功能");
+        this.youthModePlusText.setText(MMKV.defaultMMKV().getBoolean("rl_teenagers_plus",false) ? "开启个性化模式":"关闭个性化模式");
         if (TextUtils.isEmpty(UserInfoManager.getInstance().getToken())){
             logoutLayout.setVisibility(View.GONE);
             cancelLayout.setVisibility(View.GONE);

@@ -38,15 +38,15 @@ import com.valberex.tomato.utils.PreferenceStore;
 import com.valberex.tomato.utils.LogUtils;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.a_2;
-import com.just.agentweb.c0_2;
-import com.just.agentweb.g_2;
-import com.just.agentweb.j1_2;
-import com.just.agentweb.o0_2;
-import com.just.agentweb.p0_2;
-import com.just.agentweb.r0_2;
-import com.just.agentweb.x_2;
-import com.just.agentweb.y0_2;
+import com.just.agentweb.AgentWebSettingsImpl;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.AgentWebUIControllerImplBase;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.WebChromeClient;
 
 import jsbridge.JavaScriptBridge;
 
@@ -69,9 +69,9 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
 
 
     private WebActivity.ErrorPageConfig webParams;
-    private o0_2 webChromeClient;
-    private p0_2 webViewClient;
-    private g_2 webLayout;
+    private MiddlewareWebChromeBase webChromeClient;
+    private MiddlewareWebClientBase webViewClient;
+    private AgentWebUIControllerImplBase webLayout;
 
     public static Fragment newInstanceFromRecommend(HomePageResponse.RecommendInterestTasksBean tasksBean) {
         Fragment fragment = new TaskInterestFragment();
@@ -147,47 +147,47 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         WebActivity.ErrorPageConfig errorPageConfig = getWebParams();
         // -1 is MATCH_PARENT for both dimensions. contentLayout must already be set by
         // initArguments, since it is the container.
-        agentWeb = AgentWeb.B(this)
+        agentWeb = AgentWeb.with(this)
 
-                .n0(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
 
-                .e(getWidth(), getHeight())
+                .useDefaultIndicator(getWidth(), getHeight())
 
-                .q(getWebView())
+                .setWebView(getWebView())
 
-                .p(getWebChromeDelegate())
+                .setWebLayout(getWebChromeDelegate())
 
-                .h(getWebClientHandler())
+                .setAgentWebWebSettings(getWebClientHandler())
 
-                .r(createResourceLoader())
+                .setWebViewClient(createResourceLoader())
 
-                .m(getPermissionInterceptor())
+                .setPermissionInterceptor(getPermissionInterceptor())
 
-                .o(createIndicator())
+                .setWebChromeClient(createIndicator())
 
-                .l(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
 
-                .n(AgentWeb.SecurityType.STRICT_CHECK)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
 
-                .g(getWebLayout())
+                .setAgentWebUIController(getWebLayout())
 
-                .j(errorPageConfig.errorLayout, errorPageConfig.clickViewId)
+                .setMainFrameErrorView(errorPageConfig.errorLayoutId, errorPageConfig.errorTextId)
 
-                .s(createWebChromeClient())
+                .useMiddlewareWebChrome(createWebChromeClient())
 
-                .t(createWebViewClient())
+                .useMiddlewareWebClient(createWebViewClient())
 
-                .e()
+                .createAgentWeb()
 
-                .c()
+                .ready()
 
-                .b(getUrl2());
+                .go(getUrl2());
 
         // The cookies are scoped to the task URL. They carry device details and the stored login
         // token for the page to read.
         syncCookies(getActivity(), url);
         // The page's JavaScript reaches JavaScriptBridge under the name "android".
-        agentWeb.q().a("android",new JavaScriptBridge(agentWeb,getContext()));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android",new JavaScriptBridge(agentWeb,getContext()));
 
     }
 
@@ -221,7 +221,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         // agentWeb exists only after a URL fetch succeeded, so every lifecycle hook checks for
         // null.
         if (this.agentWeb != null) {
-            agentWeb.u().a();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
 
@@ -243,12 +243,12 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @Nullable
-    protected x_2 getWebClientHandler() {
-        return a_2.h();
+    protected IAgentWebSettings getWebClientHandler() {
+        return AgentWebSettingsImpl.getInstance();
     }
 
     @Nullable
-    protected g_2 getWebLayout() {
+    protected AgentWebUIControllerImplBase getWebLayout() {
         return webLayout;
     }
 
@@ -266,8 +266,8 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
 
 
     @NonNull
-    protected o0_2 createWebChromeClient() {
-        webChromeClient = new o0_2() {
+    protected MiddlewareWebChromeBase createWebChromeClient() {
+        webChromeClient = new MiddlewareWebChromeBase() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -278,8 +278,8 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @NonNull
-    protected p0_2 createWebViewClient() {
-        webViewClient = new p0_2() {
+    protected MiddlewareWebClientBase createWebViewClient() {
+        webViewClient = new MiddlewareWebClientBase() {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -291,7 +291,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         return webViewClient;
     }
 
-    @androidx.annotation.l_2
+    @androidx.annotation.ColorInt
     protected int getWidth() {
         return -1;
     }
@@ -301,23 +301,23 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @Nullable
-    protected r0_2 getPermissionInterceptor() {
+    protected PermissionInterceptor getPermissionInterceptor() {
         return null;
     }
 
     @Nullable
-    protected c0_2 getWebChromeDelegate() {
+    protected IWebLayout getWebChromeDelegate() {
         return null;
     }
 
     @Nullable
-    protected y0_2 createIndicator() {
-        return new y0_2();
+    protected WebChromeClient createIndicator() {
+        return new WebChromeClient();
     }
 
     @Nullable
-    protected j1_2 createResourceLoader() {
-        return new j1_2();
+    protected WebViewClient createResourceLoader() {
+        return new WebViewClient();
     }
 
     /**
@@ -379,7 +379,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     @Override
     public void onPause() {
         if (this.agentWeb != null) {
-            agentWeb.u().c();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -387,7 +387,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     @Override
     public void onResume() {
         if (this.agentWeb != null) {
-            this.agentWeb.u().b();
+            this.agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }

@@ -1,5 +1,6 @@
 package com.valberex.tomato.ui.task;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valberex.tomato.AnalyticsHelper;
-import com.valberex.tomato.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.base.BasePermissionFragment;
 import com.valberex.tomato.bean.CommonResponse;
@@ -24,9 +25,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.xtoast.XToast;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e3.j_2;
-import f3.b_2;
-import f3.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,8 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
     private FragmentTaskListViewBinding binding;
 
     private TaskAdapter adapter;
+
+    private static final int UPLOAD_REQUEST_CODE = 1001;
 
     /**
      * Holds the 1-based current page, the page count, size, total and the loaded records.
@@ -76,7 +79,7 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
 
             @Override
             public void onSuccess(CommonResponse<TaskList> response) {
-                binding.smartRefreshLayout.g();
+                binding.smartRefreshLayout.finishLoadMore();
                 // When the response has no data, the paging fields and the records are left as
                 // they were.
                 if (response.getData() != null) {
@@ -93,7 +96,7 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
                             adapter.getData().clear();
                         }
                         taskList.setRecords(response.getData().getRecords());
-                        adapter.v1(taskList.getRecords());
+                        adapter.setNewInstance(taskList.getRecords());
                     } else {
                         // Later pages are appended to taskList's records and the adapter is only
                         // notified; no new list is handed to it here.
@@ -105,8 +108,8 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
 
             @Override
             public void complete() {
-                binding.smartRefreshLayout.L();
-                binding.smartRefreshLayout.g();
+                binding.smartRefreshLayout.finishRefresh();
+                binding.smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -117,40 +120,40 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
         taskList.setCurrent(1);
         adapter = new TaskAdapter(new ArrayList<>());
         adapter.setOnBrowseListener(this);
-        adapter.m(R.id.itemView,R.id.rv_one,R.id.rv_two,R.id.rv_there);
-        adapter.activity= (MainActivity) getActivity();
+        adapter.addChildClickViewIds(R.id.itemView,R.id.rv_one,R.id.rv_two,R.id.rv_there);
+        adapter.activity= (AppCompatActivity) getActivity();
         binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvList.setAdapter(adapter);
         loadTasks();
-        binding.smartRefreshLayout.n0(new d_2() {
+        binding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void p(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes onSuccess replace the rows instead of appending them.
                 taskList.setCurrent(1);
                 loadTasks();
-                binding.smartRefreshLayout.a(false);
+                binding.smartRefreshLayout.setNoMoreData(false);
             }
         });
         binding.tvFatie.setOnClickListener(this);
         binding.tvRight.setOnClickListener(this);
-        binding.smartRefreshLayout.p(new ClassicsHeader(getActivity()));
-        binding.smartRefreshLayout.G(new b_2() {
+        binding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more only fetches while pages remain. With current 3 and pages 3, nothing
                 // is requested.
                 if (taskList.getCurrent() < taskList.getPages()) {
                     taskList.setCurrent(taskList.getCurrent() + 1);
                     loadTasks();
                 } else {
-                    binding.smartRefreshLayout.g();
+                    binding.smartRefreshLayout.finishLoadMore();
                 }
             }
         });
 
-        adapter.x1(new x1.d_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.itemView || view.getId() == R.id.rv_one) {
 
                 }else if (view.getId() == R.id.rv_two) {
@@ -181,9 +184,9 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
             public void onSuccess(CommonResponse response) {
                 task.setLike(!task.isLike());
                 if(task.isLike()){
-                    new XToast<>(getActivity()).A(R.layout.windo_hit).F(1000)
-                            .M(android.R.id.icon,R.mipmap.dianzansuccess)
-                            .x0();
+                    new XToast<>(getActivity()).setContentView(R.layout.windo_hit).setDuration(1000)
+                            .setImageDrawable(android.R.id.icon,R.mipmap.dianzansuccess)
+                            .show();
                     // The count moves by one with the flag. For example, an item with 7 likes
                     // becomes liked with 8, and unliking it returns it to 7.
                     adapter.getData().get(position).setLikeCount(task.getLikeCount()+1);
@@ -241,17 +244,28 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         if(view==binding.tvRight){
-            binding.smartRefreshLayout.x();
+            binding.smartRefreshLayout.autoRefresh();
         }
         if(view==binding.tvFatie){
-            startActivity(new Intent(getActivity(), UploadTaskActivity.class));
+            startActivityForResult(new Intent(getActivity(), UploadTaskActivity.class), UPLOAD_REQUEST_CODE);
+        }
+    }
+
+    /**
+     * A post published in UploadTaskActivity reloads the list from page 1.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UPLOAD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            binding.smartRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView reads binding's views, so the inflation has to happen first.
-        binding = FragmentTaskListViewBinding.inflateAttach(inflater, container, false);
+        binding = FragmentTaskListViewBinding.inflate(inflater, container, false);
         useCachedView = true;
         cachedView = binding.getRoot();
         initView();

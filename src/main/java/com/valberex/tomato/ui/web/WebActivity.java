@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.l_2;
+import androidx.annotation.ColorInt;
 
 import com.valberex.tomato.APP;
 import com.valberex.tomato.R;
@@ -24,14 +24,14 @@ import com.valberex.tomato.utils.DisplayUtils;
 import com.valberex.tomato.utils.PreferenceStore;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.c0_2;
-import com.just.agentweb.g_2;
-import com.just.agentweb.j1_2;
-import com.just.agentweb.o0_2;
-import com.just.agentweb.p0_2;
-import com.just.agentweb.r0_2;
-import com.just.agentweb.x_2;
-import com.just.agentweb.y0_2;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.AgentWebUIControllerImplBase;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.WebChromeClient;
 
 import app.binding.WebActivityBinding;
 import jsbridge.JavaScriptBridge;
@@ -40,9 +40,9 @@ public class WebActivity extends BaseActivity {
     protected AgentWeb agentWeb;
     WebActivityBinding binding;
     private String url;
-    private g_2 webLayout;
-    private o0_2 chromeClient;
-    private p0_2 webViewClient;
+    private AgentWebUIControllerImplBase webLayout;
+    private MiddlewareWebChromeBase chromeClient;
+    private MiddlewareWebClientBase webViewClient;
     private ErrorPageConfig errorPageConfig;
 
     private void onBackClicked(View view) {
@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity {
         String phoneModel = "phoneModel=" + DeviceUtils.getPhoneModel();
         String deviceId = "deviceId=" + DeviceUtils.getDeviceId(APP.getContext());
         String phoneModelDetail = "phoneModelDetail=" + DeviceUtils.getPhoneModelDetail();
-        String token = "token=" + PreferenceStore.getString("token");
+        String token = "token=" + PreferenceStore.getString2("token");
         cookieManager.setCookie(url, phoneModel);
         cookieManager.setCookie(url, "version=1.5.0");
         cookieManager.setCookie(url, "device=Android");
@@ -90,12 +90,12 @@ public class WebActivity extends BaseActivity {
      * 是否自定义表现进度
      */
     @Nullable
-    protected x_2 getIndicator() {
-        return com.just.agentweb.a_2.h();
+    protected IAgentWebSettings getIndicator() {
+        return com.just.agentweb.AgentWebSettingsImpl.getInstance();
     }
 
     @Nullable
-    protected g_2 getWebLayout() {
+    protected AgentWebUIControllerImplBase getWebLayout() {
         return webLayout;
     }
 
@@ -108,8 +108,8 @@ public class WebActivity extends BaseActivity {
     }
 
     @NonNull
-    protected o0_2 createChromeClient() {
-        o0_2 client = new o0_2() {
+    protected MiddlewareWebChromeBase createChromeClient() {
+        MiddlewareWebChromeBase client = new MiddlewareWebChromeBase() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
@@ -124,8 +124,8 @@ public class WebActivity extends BaseActivity {
     }
 
     @NonNull
-    protected p0_2 createWebViewClient() {
-        p0_2 client = new p0_2() {
+    protected MiddlewareWebClientBase createWebViewClient() {
+        MiddlewareWebClientBase client = new MiddlewareWebClientBase() {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 sslErrorHandler.cancel();
@@ -135,7 +135,7 @@ public class WebActivity extends BaseActivity {
         return client;
     }
 
-    @l_2
+    @ColorInt
     protected int getWebViewLayoutId() {
         return -1;
     }
@@ -155,22 +155,22 @@ public class WebActivity extends BaseActivity {
     }
 
     @Nullable
-    protected r0_2 getWebChromeInterceptor() {
+    protected PermissionInterceptor getWebChromeInterceptor() {
         return null;
     }
 
     @Nullable
-    protected y0_2 getWebSettings() {
-        return new y0_2();
+    protected WebChromeClient getWebSettings() {
+        return new WebChromeClient();
     }
 
     @Nullable
-    protected j1_2 getPermissionHandler() {
-        return new j1_2();
+    protected WebViewClient getPermissionHandler() {
+        return new WebViewClient();
     }
 
     @Nullable
-    protected c0_2 getWebViewClientInterceptor() {
+    protected IWebLayout getWebViewClientInterceptor() {
         return null;
     }
 
@@ -193,32 +193,32 @@ public class WebActivity extends BaseActivity {
             binding.itemHead.setVisibility(View.GONE);
         }
         ErrorPageConfig epc = getErrorPageConfig();
-        agentWeb = AgentWeb.A(this).n0(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
-                .e(getWebViewLayoutId(), getErrorLayoutId())
-                .q(getWebView())
-                .p(getWebViewClientInterceptor())
-                .h(getIndicator())
-                .r(getPermissionHandler())
-                .m(getWebChromeInterceptor())
-                .o(getWebSettings())
-                .f()
-                .l(DefaultWebClient.OpenOtherPageWays.ASK)
-                .n(AgentWeb.SecurityType.STRICT_CHECK)
-                .g(getWebLayout())
-                .j(epc.errorLayoutId, epc.errorTextId)
-                .s(createChromeClient())
-                .t(createWebViewClient())
-                .e()
-                .c()
-                .b(getUrl());
+        agentWeb = AgentWeb.with(this).setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getWebViewLayoutId(), getErrorLayoutId())
+                .setWebView(getWebView())
+                .setWebLayout(getWebViewClientInterceptor())
+                .setAgentWebWebSettings(getIndicator())
+                .setWebViewClient(getPermissionHandler())
+                .setPermissionInterceptor(getWebChromeInterceptor())
+                .setWebChromeClient(getWebSettings())
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setAgentWebUIController(getWebLayout())
+                .setMainFrameErrorView(epc.errorLayoutId, epc.errorTextId)
+                .useMiddlewareWebChrome(createChromeClient())
+                .useMiddlewareWebClient(createWebViewClient())
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
         syncCookies(this, url);
-        agentWeb.q().a("android", new JavaScriptBridge(agentWeb, this));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new JavaScriptBridge(agentWeb, this));
     }
 
     @Override
     public void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.u().a();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
@@ -226,7 +226,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (agentWeb != null) {
-            agentWeb.u().c();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -234,7 +234,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onResume() {
         if (agentWeb != null) {
-            agentWeb.u().b();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }

@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import res.R;
+import com.xinlan.imageeditlibrary.R;
 
 import util.GeometryUtil;
 

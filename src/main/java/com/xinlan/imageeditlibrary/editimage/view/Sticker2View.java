@@ -572,6 +572,11 @@ public class Sticker2View extends View {
                         selectedId = stickerId;
                         handled = true;
                         editChangeRecord = 1;
+                        // A tap on a text sticker also opens it for editing: the text-bounds
+                        // branch below is only reached outside the sticker's bounds.
+                        if (item instanceof TextSticker && listener != null) {
+                            listener.onTextStickerClick((TextSticker) item, stickerId, ((TextSticker) item).textPaint.getColor());
+                        }
                     } else if (item instanceof TextSticker
                             && isPointInTextBounds((TextSticker) item, x, y)) {
                         // 处理文本贴图的点击事件

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import e3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class EmojListFragment extends BasePermissionFragment {
     private HomePageResponse.HotEmojsBean hotEmojsBean;
@@ -61,8 +61,8 @@ public class EmojListFragment extends BasePermissionFragment {
                     // there is no next page. With total 100, offset moves from 40 to 60. A null
                     // total always advances.
                     if (total != null && total <= EmojListFragment.this.offset + pageSize) {
-                        refreshLayout.v();
-                        refreshLayout.a(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         EmojListFragment.this.offset += pageSize;
                     }
@@ -71,10 +71,10 @@ public class EmojListFragment extends BasePermissionFragment {
                     // cleared and rebuilt with the header entry ahead of the records.
                     if (offset == 0) {
                         adapter.getData().clear();
-                        adapter.r(buildDefaultRecords());
-                        adapter.r(propsBean.getRecords());
+                        adapter.addData(buildDefaultRecords());
+                        adapter.addData(propsBean.getRecords());
                     } else {
-                        adapter.r(propsBean.getRecords());
+                        adapter.addData(propsBean.getRecords());
                     }
 
                 } else {
@@ -84,19 +84,19 @@ public class EmojListFragment extends BasePermissionFragment {
 
             @Override
             public void complete() {
-                refreshLayout.L();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
 
     private void bindListeners() {
-        refreshLayout.n0(this::onRefresh);
-        refreshLayout.G(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onRefresh(j_2 refreshlayout) {
-        refreshLayout.a(false);
+    private void onRefresh(RefreshLayout refreshlayout) {
+        refreshLayout.setNoMoreData(false);
         // Paging is reset before the first page is requested, so load-more continues from the
         // refreshed data.
         offset = 0;
@@ -104,7 +104,7 @@ public class EmojListFragment extends BasePermissionFragment {
         loadPage(offset);
     }
 
-    private void onLoadMore(j_2 refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         loadPage(offset);
     }
 
@@ -167,7 +167,7 @@ public class EmojListFragment extends BasePermissionFragment {
         // arrives.
         adapter = new EmojRecordAdapter(buildDefaultRecords());
         recyclerView.setAdapter(adapter);
-        adapter.x1(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         if (activity == null) {
             activity = (EmojMadeActivity) getActivity();
         }

@@ -38,7 +38,7 @@ public class EmojWordFragment extends BasePermissionFragment {
     private InputMethodManager inputMethodManager;
     private TextView confirmButton;
     private boolean initializing = true;
-    private com.xinlan.imageeditlibrary.editimage.view.e_2 textEditView;
+    private com.xinlan.imageeditlibrary.editimage.view.TextStickerView textEditView;
 
 
     /**
@@ -55,21 +55,21 @@ public class EmojWordFragment extends BasePermissionFragment {
         if (activity != null) {
             // Adapter items are color resource IDs, not color values, so each one is resolved
             // through resources before use.
-            Integer color = (Integer) adapter.i0(position);
+            Integer color = (Integer) adapter.getItem(position);
             textEditView.setTextColor(activity.getResources().getColor(color));
         }
     }
 
 
     private void applyText() {
-        textEditView.a(textInput.getText().toString());
+        textEditView.setText(textInput.getText().toString());
         hideKeyboard();
         textInput.setText("");
         textInput.clearFocus();
     }
 
     private void saveBitmap() {
-        ImageLoader2.saveImage(activity, activity.bitmap, activity.binding.imageView);
+        ImageLoader2.saveImage(activity, activity.bitmap, activity.binding.mainImage);
         // The text is applied 500 ms after the save is issued, not in the same step. It also
         // clears the input and focus.
         new Handler().postDelayed(this::applyText, 500);
@@ -96,7 +96,7 @@ public class EmojWordFragment extends BasePermissionFragment {
             textEditView.setVisibility(View.VISIBLE);
             ExecutorUtils.getExecutor().execute(this::prepareBitmap);
         } else {
-            textEditView.a(textInput.getText().toString());
+            textEditView.setText(textInput.getText().toString());
             hideKeyboard();
             textInput.setText("");
             textInput.clearFocus();
@@ -146,11 +146,12 @@ public class EmojWordFragment extends BasePermissionFragment {
         colors.add(R.color.color_text_9);
         colors.add(R.color.color_text_10);
         activity = (EmojMadeActivity) getActivity();
+        textEditView = activity.textStickerView;
         textEditView.setVisibility(View.VISIBLE);
         textEditView.setEditText(textInput);
         colorAdapter = new ColorAdapter(colors);
         colorRecycler.setAdapter(colorAdapter);
-        colorAdapter.x1(this::onColorSelected);
+        colorAdapter.setOnItemChildClickListener(this::onColorSelected);
         // Matches the first entry of colors, so the starting color agrees with the list.
         textEditView.setTextColor(getResources().getColor(R.color.color_text_1));
         initializing = false;

@@ -13,7 +13,7 @@ import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.bean.emoj.Emoj;
 import com.valberex.tomato.db.dao.EmojDao;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
-import com.valberex.tomato.ui.emoj.adapter.EmojMyAdapter;
+import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.valberex.tomato.utils.ExecutorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import e3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,7 +35,7 @@ public class MyEmojFragment extends BasePermissionFragment {
      */
     private List<Emoj> emojs;
     private RecyclerView recyclerView;
-    private EmojMyAdapter adapter;
+    private LocalEmojAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private EmojMadeActivity activity;
     private long emojId = -1;
@@ -46,13 +46,13 @@ public class MyEmojFragment extends BasePermissionFragment {
     }
 
     private void bindListeners() {
-        refreshLayout.n0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
 
     private void showEmojs() {
-        adapter.v1(emojs);
-        refreshLayout.L();
+        adapter.setNewInstance(emojs);
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -66,8 +66,8 @@ public class MyEmojFragment extends BasePermissionFragment {
         }
     }
 
-    private void onRefresh(j_2 refreshlayout) {
-        refreshLayout.a(false);
+    private void onRefresh(RefreshLayout refreshlayout) {
+        refreshLayout.setNoMoreData(false);
         loadEmojs();
     }
 
@@ -92,17 +92,17 @@ public class MyEmojFragment extends BasePermissionFragment {
     protected void initData(Bundle savedInstanceState, boolean fromSavedInstance) {
         // The registration check stops a repeated initData from registering twice. onDestroyView
         // unregisters, so events stop once the view is gone.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerView = rootView.findViewById(R.id.recycle_view);
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 4);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new EmojMyAdapter(new ArrayList<>());
+        adapter = new LocalEmojAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.x1(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         refreshLayout.setRefreshHeader(new ClassicsHeader(requireActivity()));
         // The cast assumes the host is an EmojMadeActivity, and it is made only once.
         if (activity == null) {
@@ -115,7 +115,7 @@ public class MyEmojFragment extends BasePermissionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

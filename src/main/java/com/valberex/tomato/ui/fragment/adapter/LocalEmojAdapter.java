@@ -16,7 +16,7 @@ import java.util.List;
 public class LocalEmojAdapter extends BaseQuickAdapter<Emoj, BaseViewHolder> {
     public LocalEmojAdapter(@Nullable List<Emoj> data) {
         super(R.layout.item_local_emoj, data);
-        m(R.id.image);
+        addChildClickViewIds(R.id.image);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.valberex.tomato.utils.AppLauncher;
 import com.valberex.tomato.utils.ToastHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -98,10 +98,10 @@ public class VajraAdapter extends BaseQuickAdapter<HomePageResponse.BannerBean, 
                 signIn();
                 break;
             case 502:
-                // An empty HomeInterestTasksBean is passed to q on the default EventBus, and no
+                // An empty HomeInterestTasksBean is posted on the default EventBus, and no
                 // page is opened here.
                 HomeInterestTasksBean message = new HomeInterestTasksBean();
-                EventBus.getDefault().q(message);
+                EventBus.getDefault().post(message);
                 break;
             case 504:
                 AppLauncher.getInstance().openApp(hostContext, "com.valberex.tomato");
@@ -134,7 +134,7 @@ public class VajraAdapter extends BaseQuickAdapter<HomePageResponse.BannerBean, 
         ApiClient.getInstance().sign(new ResultCallback<CommonResponse<SignResponse>>() {
             @Override
             public void onError(Throwable e) {
-                n_2.A(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -170,7 +170,7 @@ public class VajraAdapter extends BaseQuickAdapter<HomePageResponse.BannerBean, 
         try {
             hostContext.startActivity(intent);
         } catch (Exception e) {
-            n_2.A("未安装手Q或安装的版本不支持");
+            ToastUtils.show("未安装手Q或安装的版本不支持");
         }
     }
 }

@@ -11,8 +11,8 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.bean.home.HomeBannerBean;
 import com.valberex.tomato.utils.MyImageLoader;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Home list section that shows the banner strip. Nothing is cached between binds, so every bind
  * rebuilds the image list from the bean.
  */
-public class BannerItem extends b_2<HomeBannerBean> {
+public class BannerItem extends MultiItemView<HomeBannerBean> {
     private Context context;
 
 
@@ -38,7 +38,7 @@ public class BannerItem extends b_2<HomeBannerBean> {
 
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // In a StaggeredGridLayoutManager, full span makes the banner cover the whole row. Other
         // layout managers give other params, so nothing changes there.
@@ -50,12 +50,12 @@ public class BannerItem extends b_2<HomeBannerBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.home_banner;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeBannerBean item, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean item, int position) {
         Banner banner = (Banner) holder.getView(R.id.banner);
         List<String> imageList = new ArrayList<>();
         MyImageLoader myImageLoader = new MyImageLoader(); //图片加载器
@@ -64,15 +64,15 @@ public class BannerItem extends b_2<HomeBannerBean> {
         for (int i = 0; i < item.getBanner().size(); i++) {
             imageList.add(((HomePageResponse.BannerBean) item.getBanner().get(i)).getImageUrl());
         }
-        banner.t(1);
-        banner.y(myImageLoader);
-        banner.s(com.youth.banner.e_2.a);
-        banner.x(2000);
-        banner.q(true);
-        banner.z(imageList).H();
+        banner.setBannerStyle(1);
+        banner.setImageLoader(myImageLoader);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setDelayTime(2000);
+        banner.isAutoPlay(true);
+        banner.setImages(imageList).start();
         // The index handed to the lambda is used against getBanner(). It only lines up because
         // imageList was built in that same order.
-        banner.D(p -> findBanner(item, position, p));
+        banner.setOnBannerListener(p -> findBanner(item, position, p));
     }
 
 }

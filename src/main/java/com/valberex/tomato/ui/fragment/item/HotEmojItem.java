@@ -15,8 +15,8 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.home.HomeHotListBean;
 import com.valberex.tomato.ui.emoj.EmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.HotEmojAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Home section showing hot emoji packs in a three-column grid, with a "more" link to the full hot
  * list.
  */
-public class HotEmojItem extends b_2<HomeHotListBean> {
+public class HotEmojItem extends MultiItemView<HomeHotListBean> {
     private Context context;
     /**
      * Created once per HotEmojItem, so every row of this type shares it. Each bind replaces its
@@ -44,7 +44,7 @@ public class HotEmojItem extends b_2<HomeHotListBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         // Full span keeps the section across every column of a staggered grid. Other layout
@@ -57,19 +57,19 @@ public class HotEmojItem extends b_2<HomeHotListBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.item_home_hot;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeHotListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeHotListBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = null;
         manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getHotEmojsBeanList());
+        adapter.setNewInstance(weatherBean.getHotEmojsBeanList());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

@@ -18,14 +18,14 @@ import com.valberex.tomato.ui.search.SearchActivity;
 import com.valberex.tomato.view.flow.FlowTagView;
 import com.valberex.tomato.view.flow.TagAdapter;
 import com.valberex.tomato.view.flow.TagFlowLayout;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 /**
  * Home section showing hot search words as tags. Tapping one opens the search screen with that
  * word.
  */
-public class KeyWordsItem extends b_2<HomeKeyWordsListBean> {
+public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
     private Context context;
 
 
@@ -45,7 +45,7 @@ public class KeyWordsItem extends b_2<HomeKeyWordsListBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -56,12 +56,12 @@ public class KeyWordsItem extends b_2<HomeKeyWordsListBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.home_key_words;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeKeyWordsListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeKeyWordsListBean weatherBean, int position) {
         TagFlowLayout fl = (TagFlowLayout) holder.getView(R.id.fl);
 
 

@@ -21,8 +21,8 @@ import com.valberex.tomato.ui.emoj.EmojMadeActivity;
 import com.valberex.tomato.ui.emoj.LocalEmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Home section with local emoji in a horizontal row. Tapping the first cell calls the callback
  * instead of opening an emoji.
  */
-public class LocalEmojItem extends b_2<HomeLocalEmojBean> {
+public class LocalEmojItem extends MultiItemView<HomeLocalEmojBean> {
     private Context context;
     private LocalEmojAdapter adapter;
 
@@ -75,7 +75,7 @@ public class LocalEmojItem extends b_2<HomeLocalEmojBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -85,12 +85,12 @@ public class LocalEmojItem extends b_2<HomeLocalEmojBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.item_home_local_item;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeLocalEmojBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeLocalEmojBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = null;
@@ -98,10 +98,10 @@ public class LocalEmojItem extends b_2<HomeLocalEmojBean> {
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getEmojList());
+        adapter.setNewInstance(weatherBean.getEmojList());
         // The lambda parameter shadows the field. The click handler uses the adapter that reported
         // the click.
-        adapter.x1((adapter, view1, position1) -> onItemClick(adapter, view1, position1));
+        adapter.setOnItemChildClickListener((adapter, view1, position1) -> onItemClick(adapter, view1, position1));
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }
@@ -110,7 +110,7 @@ public class LocalEmojItem extends b_2<HomeLocalEmojBean> {
      * Replaces the shared adapter's list directly, so the row updates without rebinding the
      * section.
      */
-    public void n(List<Emoj> list) {
-        adapter.v1(list);
+    public void setEmojs(List<Emoj> list) {
+        adapter.setNewInstance(list);
     }
 }

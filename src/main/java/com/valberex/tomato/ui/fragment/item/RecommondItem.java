@@ -15,8 +15,8 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomeRecommondResponse;
 import com.valberex.tomato.ui.emoj.EmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.RecommendAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Home section showing recommended emoji in a three-column grid, bound from
  * HomeRecommondResponse.getRecords().
  */
-public class RecommondItem extends b_2<HomeRecommondResponse> {
+public class RecommondItem extends MultiItemView<HomeRecommondResponse> {
     private Context context;
     /**
      * One adapter per RecommondItem, shared by every row of this type. Each bind swaps in that
@@ -47,7 +47,7 @@ public class RecommondItem extends b_2<HomeRecommondResponse> {
 
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -58,7 +58,7 @@ public class RecommondItem extends b_2<HomeRecommondResponse> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.item_home_recommond;
     }
 
@@ -73,7 +73,7 @@ public class RecommondItem extends b_2<HomeRecommondResponse> {
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeRecommondResponse weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommondResponse weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = null;
@@ -81,7 +81,7 @@ public class RecommondItem extends b_2<HomeRecommondResponse> {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getRecords());
+        adapter.setNewInstance(weatherBean.getRecords());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

@@ -17,8 +17,8 @@ import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.ui.emoj.EmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.RecommendAdapter;
 import com.valberex.tomato.utils.ImageLoader2;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Home section for one scene theme, with a title, an icon and a four-column emoji grid. "More"
  * opens that theme's list.
  */
-public class SceneThemeItem extends b_2<HomePageResponse.SceneThemeEmojsBean> {
+public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmojsBean> {
     private Context context;
     /**
      * Null until the first bind and replaced on every bind, so it always points at the last bound
@@ -48,7 +48,7 @@ public class SceneThemeItem extends b_2<HomePageResponse.SceneThemeEmojsBean> {
 
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -59,7 +59,7 @@ public class SceneThemeItem extends b_2<HomePageResponse.SceneThemeEmojsBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.item_home_recommond2;
     }
 
@@ -74,10 +74,10 @@ public class SceneThemeItem extends b_2<HomePageResponse.SceneThemeEmojsBean> {
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomePageResponse.SceneThemeEmojsBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomePageResponse.SceneThemeEmojsBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
         ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
-        holder.x(R.id.tv_name, weatherBean.getTitle());
+        holder.setText(R.id.tv_name, weatherBean.getTitle());
         ImageLoader2.loadImage(context, weatherBean.getIcon(), 0, iv_img);
 
         LinearLayoutManager manager = null;
@@ -88,7 +88,7 @@ public class SceneThemeItem extends b_2<HomePageResponse.SceneThemeEmojsBean> {
         // list.
         adapter = new RecommendAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getEmojItems());
+        adapter.setNewInstance(weatherBean.getEmojItems());
 
 
         View tvMore = holder.getView(R.id.tv_more);

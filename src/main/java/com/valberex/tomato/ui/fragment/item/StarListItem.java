@@ -15,8 +15,8 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.home.HomeStarListBean;
 import com.valberex.tomato.ui.emoj.EmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.StarAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Home section of star emoji packs in a three-column grid, with a "more" link to the full star
  * collection.
  */
-public class StarListItem extends b_2<HomeStarListBean> {
+public class StarListItem extends MultiItemView<HomeStarListBean> {
     private Context context;
     /**
      * One adapter per StarListItem, shared by every row of this type. Each bind replaces its data.
@@ -44,7 +44,7 @@ public class StarListItem extends b_2<HomeStarListBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -54,21 +54,21 @@ public class StarListItem extends b_2<HomeStarListBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         // Shares item_home_star with StarTaskItem, but this bind leaves the layout's own title and
         // icon in place.
         return R.layout.item_home_star;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeStarListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeStarListBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = null;
         manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getStarEmojsBeanList());
+        adapter.setNewInstance(weatherBean.getStarEmojsBeanList());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

@@ -15,8 +15,8 @@ import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.home.HomeInterestTasksBean;
 import com.valberex.tomato.ui.fragment.adapter.InterestTaskAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Home section listing recommended interest tasks in three columns, under a fixed title and icon.
  */
-public class StarTaskItem extends b_2<HomeInterestTasksBean> {
+public class StarTaskItem extends MultiItemView<HomeInterestTasksBean> {
     private Context context;
     private InterestTaskAdapter adapter;
 
@@ -41,11 +41,11 @@ public class StarTaskItem extends b_2<HomeInterestTasksBean> {
      */
     private static void onMoreClick(HomeInterestTasksBean bean, View v) {
         AnalyticsHelper.getInstance().trackEvent("home_starmoreclick");
-        EventBus.getDefault().q(bean);
+        EventBus.getDefault().post(bean);
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
@@ -55,17 +55,17 @@ public class StarTaskItem extends b_2<HomeInterestTasksBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         // The same layout as StarListItem. The title text and icon are overwritten in the bind
         // below.
         return R.layout.item_home_star;
     }
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeInterestTasksBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeInterestTasksBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
 
-        holder.x(R.id.tv_item_title, "P图赚金币，成为大神");
+        holder.setText(R.id.tv_item_title, "P图赚金币，成为大神");
         ImageView iv_item_title = (ImageView) holder.getView(R.id.iv_item_title);
         iv_item_title.setImageResource(R.mipmap.home_fav_item);
 
@@ -74,7 +74,7 @@ public class StarTaskItem extends b_2<HomeInterestTasksBean> {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.v1(weatherBean.getRecommendInterestTasks());
+        adapter.setNewInstance(weatherBean.getRecommendInterestTasks());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(weatherBean, v));
     }

@@ -14,8 +14,8 @@ import com.valberex.tomato.bean.home.HomeBannerBean;
 import com.valberex.tomato.ui.fragment.adapter.VajraAdapter;
 import com.valberex.tomato.utils.DisplayUtils;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Home section that lays out HomeBannerBean entries as a two-column grid, unlike BannerItem, which
  * feeds the same bean type into a Banner.
  */
-public class VajraItem extends b_2<HomeBannerBean> {
+public class VajraItem extends MultiItemView<HomeBannerBean> {
     private Context context;
     private VajraAdapter adapter;
 
@@ -33,7 +33,7 @@ public class VajraItem extends b_2<HomeBannerBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -44,7 +44,7 @@ public class VajraItem extends b_2<HomeBannerBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.home_vajra;
     }
 
@@ -55,7 +55,7 @@ public class VajraItem extends b_2<HomeBannerBean> {
     GridSpacingItemDecoration decoration;
 
     @Override
-    public void g(@NonNull e_2 holder, @NonNull HomeBannerBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean weatherBean, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = null;
         manager = new GridLayoutManager(context, 2);
@@ -68,7 +68,7 @@ public class VajraItem extends b_2<HomeBannerBean> {
             decoration = new GridSpacingItemDecoration(2, DisplayUtils.dp2px(recyclerView.getContext(), 10.0F), false);
             recyclerView.addItemDecoration(decoration);
         }
-        adapter.v1(weatherBean.getBanner());
+        adapter.setNewInstance(weatherBean.getBanner());
     }
 
 }

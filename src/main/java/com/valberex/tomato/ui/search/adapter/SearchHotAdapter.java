@@ -21,8 +21,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 热门搜索

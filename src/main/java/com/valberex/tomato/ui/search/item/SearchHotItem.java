@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.home.HomeHotListBean;
 import com.valberex.tomato.ui.search.adapter.SearchHotAdapter;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Holds one SearchHotAdapter for its whole life, and every bind reuses that same instance.
  */
-public class SearchHotItem extends b_2<HomeHotListBean> {
+public class SearchHotItem extends MultiItemView<HomeHotListBean> {
 
     private Context context;
 
@@ -33,7 +33,7 @@ public class SearchHotItem extends b_2<HomeHotListBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
         // Spans all columns only under StaggeredGridLayoutManager; other layout managers keep
         // their own params.
@@ -47,7 +47,7 @@ public class SearchHotItem extends b_2<HomeHotListBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.item_search_hot;
     }
 
@@ -59,7 +59,7 @@ public class SearchHotItem extends b_2<HomeHotListBean> {
     }
 
     @Override
-    public void g(@NonNull e_2 helper, @NonNull HomeHotListBean homeHotListBean, int pos) {
+    public void onBindViewHolder(@NonNull ViewHolder helper, @NonNull HomeHotListBean homeHotListBean, int pos) {
         RecyclerView recyclerView = helper.getView(R.id.recycle_view);
         // Three columns, scrolling vertically. A new layout manager is set on every bind, but the
         // adapter stays the same.
@@ -68,7 +68,7 @@ public class SearchHotItem extends b_2<HomeHotListBean> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(hotAdapter);
         // Takes the list from the bound bean, so the shown items follow the most recent bind.
-        hotAdapter.v1(homeHotListBean.getHotEmojsBeanList());
+        hotAdapter.setNewInstance(homeHotListBean.getHotEmojsBeanList());
     }
 
 }

@@ -15,13 +15,13 @@ import com.valberex.tomato.bean.search.SearchResponse;
 import com.valberex.tomato.view.flow.FlowTagView;
 import com.valberex.tomato.view.flow.TagAdapter;
 import com.valberex.tomato.view.flow.TagFlowLayout;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 /**
  * The fields below are overwritten on each bind, so they refer to the last bound item.
  */
-public class SearchKeyWordsItem extends b_2<SearchResponse.RecommendBean> {
+public class SearchKeyWordsItem extends MultiItemView<SearchResponse.RecommendBean> {
 
     private Context context;
 
@@ -42,7 +42,7 @@ public class SearchKeyWordsItem extends b_2<SearchResponse.RecommendBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
         // Full span only under StaggeredGridLayoutManager.
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -55,15 +55,15 @@ public class SearchKeyWordsItem extends b_2<SearchResponse.RecommendBean> {
 
     @Override
     @NonNull
-    public int c() {
+    public int getLayoutId() {
         return R.layout.search_key_words;
     }
 
     @Override
-    public void g(@NonNull e_2 helper, @NonNull SearchResponse.RecommendBean itemBean, int pos) {
+    public void onBindViewHolder(@NonNull ViewHolder helper, @NonNull SearchResponse.RecommendBean itemBean, int pos) {
 
         titleView = helper.getView(R.id.tv_content);
-        helper.x(R.id.tv_content,itemBean.getTitle());
+        helper.setText(R.id.tv_content,itemBean.getTitle());
         tagLayout = (TagFlowLayout) helper.getView(R.id.fl);
         tagAdapter = new TagAdapter(itemBean.getKeywords()) {
             @Override

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.search.SearchTopBean;
-import com.wenld.multitypeadapter.base.b_2;
-import com.wenld.multitypeadapter.base.e_2;
+import com.wenld.multitypeadapter.base.MultiItemView;
+import com.wenld.multitypeadapter.base.ViewHolder;
 
 /**
  * Binds only getItem() of the bean into R.id.hint.
  */
-public class SearchTopItem extends b_2<SearchTopBean> {
+public class SearchTopItem extends MultiItemView<SearchTopBean> {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class SearchTopItem extends b_2<SearchTopBean> {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
         // Under StaggeredGridLayoutManager the row takes every column; any other layout manager
         // keeps its own params.
@@ -39,13 +39,13 @@ public class SearchTopItem extends b_2<SearchTopBean> {
 
     @Override
     @NonNull
-    public int c() {
-        // This layout must contain R.id.hint, which g() writes into.
+    public int getLayoutId() {
+        // This layout must contain R.id.hint, which onBindViewHolder() writes into.
         return R.layout.item_search_top;
     }
 
     @Override
-    public void g(@NonNull e_2 helper, @NonNull SearchTopBean searchTopBean, int pos) {
-        helper.x(R.id.hint,searchTopBean.getItem());
+    public void onBindViewHolder(@NonNull ViewHolder helper, @NonNull SearchTopBean searchTopBean, int pos) {
+        helper.setText(R.id.hint,searchTopBean.getItem());
     }
 }

@@ -15,20 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennenex.preview.TestActivity;
 import com.valberex.tomato.AnalyticsHelper;
-import com.valberex.tomato.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.InterestTaskItem;
 import com.valberex.tomato.ui.task.TaskLikeHelper;
 import com.valberex.tomato.utils.ImageLoader2;
-import com.valberex.tomato.utils.GridSpacingItemDecoration2;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import q4.d_2;
-import q4.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Binds one task per row: avatar, name, text, counters, like icon and an optional image grid. The
@@ -36,7 +36,7 @@ import q4.e_2;
  */
 public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHolder> {
 
-    public TaskAdapter(@e_2 List<InterestTaskItem> data) {
+    public TaskAdapter(@Nullable List<InterestTaskItem> data) {
         super(R.layout.fragment_task_item, data);
     }
 
@@ -45,7 +45,7 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
 
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, InterestTaskItem item) {
+    protected void convert(@NotNull BaseViewHolder holder, InterestTaskItem item) {
         ImageView ivHead = holder.getView(R.id.iv_head);
         LinearLayout itemView = holder.getView(R.id.itemView);
         RelativeLayout rvOne = holder.getView(R.id.rv_one);
@@ -79,15 +79,15 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
             // Holders are reused and every addItemDecoration call stacks. Without this check the
             // spacing would grow on each rebind.
             if (rvTask.getItemDecorationCount() == 0) {
-                rvTask.addItemDecoration(new GridSpacingItemDecoration2(3, 10, false));
+                rvTask.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
             }
             rvTask.setLayoutManager(new GridLayoutManager(getContext(), 3));
             rvTask.setAdapter(adapter);
             rvTask.setVisibility(View.VISIBLE);
-            adapter.m(R.id.iv_task);
-            adapter.x1(new x1.d_2() {
+            adapter.addChildClickViewIds(R.id.iv_task);
+            adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     if (view.getId() == R.id.iv_task) {
                         if (listener != null) {
                             // The row position is looked up when the click happens, not captured
@@ -127,10 +127,10 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
         tvTwo.setText("点赞(" + item.getLikeCount() + ")");
         tvThere.setText("分享(" + item.getForwardCount() + ")");
         //点赞选中
-        Drawable drawable = DrawableCompat.r(ContextCompat.getDrawable(getContext(), R.mipmap.dianzanssss)).mutate();
-        DrawableCompat.n(drawable, ContextCompat.getColor(getContext(), R.color.text_color_666));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.mipmap.dianzanssss)).mutate();
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.text_color_666));
         if (item.isLike()) {
-            DrawableCompat.n(drawable, ContextCompat.getColor(getContext(), R.color.app_color_theme_3));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.app_color_theme_3));
         }
         ivIsok.setImageDrawable(drawable);
 
@@ -163,5 +163,5 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
     /**
      * Assigned by the fragment and passed to TestActivity when an image is opened.
      */
-    public MainActivity activity;
+    public AppCompatActivity activity;
 }

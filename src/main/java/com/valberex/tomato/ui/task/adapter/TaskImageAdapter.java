@@ -10,17 +10,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import q4.d_2;
-import q4.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class TaskImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public TaskImageAdapter(@e_2 List<String> data) {
+    public TaskImageAdapter(@Nullable List<String> data) {
         super(R.layout.fragment_task_item_image, data);
     }
 
     @Override
-    protected void convert(@d_2 BaseViewHolder holder, String item) {
+    protected void convert(@NotNull BaseViewHolder holder, String item) {
         ImageView ivTask = holder.getView(R.id.iv_task);
         // Only positions 0 to 3 load an image. Later cells and blank URLs leave the ImageView as
         // it was inflated or last recycled.

@@ -1,0 +1,421 @@
+// Stand-in for the app's backend, which can't be had: the HTTP API of http/TomatoApi (service.example,
+// staging-service.example:8080), the cartoonize service (ApiClient.CONVERT_URL), the static pages and
+// images (static.example, web.example, update.example, app.example) and the websocket chat of
+// socket/ChatWebSocketClient (app-prod.example:12002, app-test.example:12001), all on 127.0.0.1.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The stand-in backend. {@link #start()} (idempotent; tests and the start command call it) serves, on
+ * 127.0.0.1, HTTP on port 80 and 8080 and the chat websocket on 12002 and 12001. The hosts the app
+ * names are pointed at 127.0.0.1 by {@code stubs/server/hosts}, which surefire passes as
+ * {@code -Djdk.net.hosts.file}; the app's URLs stay as they are. Run alone: {@code main}.
+ *
+ * <p>Data: {@code stubs/server/backend/seed.json} (read by path from the project directory) holds the
+ * menu (routes shouye, pb, wd, bqzz, doutu, mht), home sections, emojis, maker templates and props,
+ * courses, usage guide, tasks, update info, pages and the chat group. State lives in memory for the
+ * life of the JVM; every image URL in the seed answers a generated placeholder PNG (one solid shape).
+ *
+ * <p>API ({@code /tomemoj/...} and {@code /upload}, the paths of TomatoApi): every answer is the
+ * CommonResponse JSON {@code {"code","message","data"}} (success code {@value Store#OK}), sent as
+ * {@code {"code":..,"message":HEX}} where HEX is AES/ECB/PKCS5 of that JSON under MD5 of
+ * {@value #RESPONSE_KEY}, upper-case hex, which http/converter/ApiResponseBodyConverter decrypts. The
+ * user is the one whose token (from wxLogin) comes in the {@code token} header (or a {@code token}
+ * cookie); a token the server doesn't know gets code {@value Store#EXPIRED}; calls that act on a user
+ * (logout, cancelAccount, updateYouthModel, signIn/add, v2/like, interestTask/add) need one; without
+ * a token {@code userInfo/user} answers a guest (id 0). Lists page by {@code offset}; search matches
+ * {@code condition} against names and tags; sign-in adds {@code signInCoin} coins once a day; like
+ * toggles the user's like; read counts a view; upload (multipart file part, or the raw bytes) stores
+ * the file and answers its URL {@code http://<host>/files/N.ext}, served back.
+ *
+ * <p>Cartoonize: {@code POST /manga/v1/mangas/convert} with the photo as a multipart file part (or as
+ * the raw body) answers {@code image/png}: the photo posterized to 4 levels per channel.
+ *
+ * <p>Chat (group 10001, frames of IMBean's shape {@code {code, uid, data{groupId, groupName, groupNum,
+ * groupOnLineNum, msgs[{msgId, content, msgType, likeCount, stepCount, collectCount, isCollect, op,
+ * user{uid, nickName, headImageUrl}}]}, state{errorCode, errorMsg, status}}}): 1001 registers the uid
+ * and answers the whole list to it; 1002 stores the photo message and sends it (msgs of one) to every
+ * registered member; 1003 with op 1 like, 2 step, 3 collect toggles the sender's mark and sends the
+ * message with its new counts (and data.msgId, data.op) to every member.
+ *
+ * <p>Tests may inspect and set the state through the static accessors below. The servers run once per
+ * JVM: a copy of this class in another Robolectric sandbox finds them running and its accessors reach
+ * the running copy's state.
+ */
+public final class StubServer {
+    /** The key the app's converter decrypts responses with. */
+    static final String RESPONSE_KEY = "YOUR_RESPONSE_KEY";
+    static final String CONVERT_PATH = "/manga/v1/mangas/convert";
+
+    /** Where the running server's class is kept, for copies of this class in other class loaders. */
+    private static final String RUNNING = "backend.StubServer.running";
+
+    private static Store store;
+    private static Map<String, byte[]> images;
+    /** Set when another class loader's copy (another Robolectric sandbox) runs the servers: accessors go there. */
+    private static Class<?> owner;
+
+    private StubServer() {
+    }
+
+    /** Starts the servers once per JVM; later calls (from any Robolectric sandbox) return at once. */
+    public static void start() {
+        synchronized (System.getProperties()) {
+            Object running = System.getProperties().get(RUNNING);
+            if (running instanceof Class && running != StubServer.class) owner = (Class<?>) running;
+            if (running == null) {
+                launch();
+                System.getProperties().put(RUNNING, StubServer.class);
+            }
+        }
+    }
+
+    private static Object owner(String method, Object... args) {
+        try {
+            for (java.lang.reflect.Method m : owner.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(null, args);
+            }
+            throw new NoSuchMethodException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void launch() {
+        try {
+            File seed = new File(System.getProperty("user.dir"), "stubs/server/backend/seed.json");
+            Store s = new Store(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+            images = Images.forSeed(s.seed);
+            // servers made on a daemon thread get daemon threads: they never keep the JVM alive
+            CountDownLatch ready = new CountDownLatch(2);
+            Exception[] failed = new Exception[1];
+            Thread t = new Thread(() -> {
+                try {
+                    for (int port : new int[]{80, 8080}) {
+                        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                        http.createContext("/", StubServer::handle);
+                        http.setExecutor(Executors.newCachedThreadPool(r -> {
+                            Thread worker = new Thread(r);
+                            worker.setDaemon(true);
+                            return worker;
+                        }));
+                        http.start();
+                    }
+                    for (int port : new int[]{12002, 12001}) new ChatServer(port, s, ready).start();
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            t.join();
+            if (failed[0] != null) throw failed[0];
+            if (!ready.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("websocket ports did not open");
+            store = s;
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in backend did not start", e);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("stand-in backend on 127.0.0.1: http 80/8080, ws 12002/12001");
+        new CountDownLatch(1).await();
+    }
+
+    // ---------------------------------------------------------------- accessors for tests
+
+    /** Logs in as wxLogin does with this WeChat code (same code, same account) and answers a new token. */
+    public static String login(String code) {
+        if (owner != null) return (String) owner("login", code);
+        return store.login(code);
+    }
+
+    /** Whether the token names a logged-in user (false after logout or account cancel). */
+    public static boolean loggedIn(String token) {
+        if (owner != null) return (Boolean) owner("loggedIn", token);
+        synchronized (store) {
+            return store.tokens.containsKey(token);
+        }
+    }
+
+    /** The coins of the token's user. */
+    public static int coins(String token) {
+        if (owner != null) return (Integer) owner("coins", token);
+        synchronized (store) {
+            return store.user(token, true).coin;
+        }
+    }
+
+    /** Whether youth mode is on for the token's user. */
+    public static boolean youthMode(String token) {
+        if (owner != null) return (Boolean) owner("youthMode", token);
+        synchronized (store) {
+            return store.user(token, true).youthModel;
+        }
+    }
+
+    /** A task's like count. */
+    public static int likeCount(int taskId) {
+        if (owner != null) return (Integer) owner("likeCount", taskId);
+        synchronized (store) {
+            return store.task(taskId).get("likeCount").getAsInt();
+        }
+    }
+
+    /** A task's read (browse) count. */
+    public static int browseCount(int taskId) {
+        if (owner != null) return (Integer) owner("browseCount", taskId);
+        synchronized (store) {
+            return store.task(taskId).get("browseCount").getAsInt();
+        }
+    }
+
+    /** The contents of all tasks, newest first. */
+    @SuppressWarnings("unchecked")
+    public static List<String> taskContents() {
+        if (owner != null) return (List<String>) owner("taskContents");
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (JsonObject t : store.tasks) l.add(t.get("content").getAsString());
+            return l;
+        }
+    }
+
+    /** The stored bytes of an uploaded file by its URL (or null). */
+    public static byte[] upload(String url) {
+        if (owner != null) return (byte[]) owner("upload", url);
+        synchronized (store) {
+            int i = url.indexOf("/files/");
+            return i < 0 ? null : store.files.get(url.substring(i));
+        }
+    }
+
+    /** How many files were uploaded. */
+    public static int uploadCount() {
+        if (owner != null) return (Integer) owner("uploadCount");
+        synchronized (store) {
+            return store.files.size();
+        }
+    }
+
+    /** The chat group's message contents, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<String> chatContents() {
+        if (owner != null) return (List<String>) owner("chatContents");
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (JsonObject m : store.msgs) l.add(m.get("content").getAsString());
+            return l;
+        }
+    }
+
+    /** A chat message's counts as {like, step, collect}. */
+    public static int[] chatCounts(String msgId) {
+        if (owner != null) return (int[]) owner("chatCounts", msgId);
+        synchronized (store) {
+            return store.msgOps.get(msgId).stream().mapToInt(java.util.Set::size).toArray();
+        }
+    }
+
+    /** Sets the versionCode of the update info (9, the app's own, by default: no update). */
+    public static void setUpdateVersion(double versionCode) {
+        if (owner != null) {
+            owner("setUpdateVersion", versionCode);
+            return;
+        }
+        synchronized (store) {
+            store.updateVersion = versionCode;
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (path.startsWith("/tomemoj/") || path.equals("/upload")) {
+                Store.Reply r;
+                try {
+                    r = store.handle(ex.getRequestMethod() + " " + path, query(ex.getRequestURI().getRawQuery()), body,
+                            token(ex), host, contentType);
+                } catch (Store.Failure f) {
+                    r = new Store.Reply(f.code, f.getMessage(), null);
+                }
+                if (r == null) {
+                    send(ex, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(ex, 200, "application/json;charset=utf-8", envelope(r).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(CONVERT_PATH) && ex.getRequestMethod().equals("POST")) {
+                Part part = filePart(contentType, body);
+                byte[] png = part == null ? null : Images.posterize(part.bytes);
+                if (png == null) send(ex, 400, "text/plain", "not an image".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "image/png", png);
+            } else if (images.containsKey(path)) {
+                send(ex, 200, "image/png", images.get(path));
+            } else if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.get(path);
+                }
+                if (file == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, Part.contentType(path), file);
+            } else {
+                String page = Pages.page(store, path);
+                if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static String token(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        if (token != null) return token;
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null) {
+            for (String c : cookie.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("token")) return kv[1];
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return q;
+    }
+
+    /** The CommonResponse JSON, AES-encrypted into the envelope's message. */
+    static String envelope(Store.Reply r) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("code", r.code);
+        inner.addProperty("message", r.message);
+        if (r.data != null) inner.add("data", r.data);
+        JsonObject outer = new JsonObject();
+        outer.addProperty("code", r.code);
+        outer.addProperty("message", encrypt(new Gson().toJson(inner)));
+        return outer.toString();
+    }
+
+    static String encrypt(String text) {
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest(RESPONSE_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02X", b & 0xff));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- uploaded files
+
+    /** A file sent up: its name (may be null) and bytes. */
+    static final class Part {
+        final String name;
+        final byte[] bytes;
+
+        Part(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
+
+        String extension() {
+            if (name != null && name.lastIndexOf('.') > 0) return name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            if (bytes.length > 3 && (bytes[0] & 0xff) == 0x89 && bytes[1] == 'P') return "png";
+            if (bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8) return "jpg";
+            if (bytes.length > 3 && bytes[0] == 'G' && bytes[1] == 'I' && bytes[2] == 'F') return "gif";
+            return "bin";
+        }
+
+        static String contentType(String path) {
+            if (path.endsWith(".png")) return "image/png";
+            if (path.endsWith(".jpg") || path.endsWith(".jpeg")) return "image/jpeg";
+            if (path.endsWith(".gif")) return "image/gif";
+            return "application/octet-stream";
+        }
+    }
+
+    /** The file part of a multipart body (the first part with a filename, else the first part), or the raw body. */
+    static Part filePart(String contentType, byte[] body) {
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (contentType == null || !contentType.startsWith("multipart/") || b < 0) return new Part(null, body);
+        String boundary = contentType.substring(b + 9).split(";")[0].replace("\"", "").trim();
+        byte[] delim = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        Part first = null;
+        int start = indexOf(body, Arrays.copyOfRange(delim, 2, delim.length), 0);
+        while (start >= 0) {
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = headEnd < 0 ? -1 : indexOf(body, delim, headEnd + 4);
+            if (next < 0) break;
+            String headers = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            int f = headers.indexOf("filename=\"");
+            String name = f < 0 ? null : headers.substring(f + 10, headers.indexOf('"', f + 10));
+            Part part = new Part(name, Arrays.copyOfRange(body, headEnd + 4, next));
+            if (name != null) return part;
+            if (first == null) first = part;
+            start = next + 2;
+        }
+        return first;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
