@@ -26,7 +26,7 @@ final class ChatServer extends WebSocketServer {
     private final CountDownLatch ready;
 
     ChatServer(int port, Store store, CountDownLatch ready) {
-        super(new InetSocketAddress("127.0.0.1", port));
+        super(new InetSocketAddress(StubServer.ADDRESS, port));
         this.store = store;
         this.ready = ready;
         setReuseAddr(true);

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had: the HTTP API of http/TomatoApi (service.example,
 // staging-service.example:8080), the cartoonize service (ApiClient.CONVERT_URL), the static pages and
 // images (static.example, web.example, update.example, app.example) and the websocket chat of
-// socket/ChatWebSocketClient (app-prod.example:12002, app-test.example:12001), all on 127.0.0.1.
+// socket/ChatWebSocketClient (app-prod.example:12002, app-test.example:12001), all on a loopback address.
 package backend;
 
 import com.google.gson.Gson;
@@ -31,9 +31,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in backend. {@link #start()} (idempotent; tests and the start command call it) serves, on
- * 127.0.0.1, HTTP on port 80 and 8080 and the chat websocket on 12002 and 12001. The hosts the app
- * names are pointed at 127.0.0.1 by {@code stubs/server/hosts}, which surefire passes as
- * {@code -Djdk.net.hosts.file}; the app's URLs stay as they are. Run alone: {@code main}.
+ * a loopback address of its own (ADDRESS, in 127.0.0.0/8), HTTP on port 80 and 8080 and the chat websocket on
+ * 12002 and 12001. The hosts the app names are pointed at that address by the hosts file that surefire
+ * passes as {@code -Djdk.net.hosts.file} (target/hosts), which start() writes from {@code stubs/server/hosts};
+ * the app's URLs stay as they are. Run alone: {@code main}.
  *
  * <p>Data: {@code stubs/server/backend/seed.json} (read by path from the project directory) holds the
  * menu (routes shouye, pb, wd, bqzz, doutu, mht), home sections, emojis, maker templates and props,
@@ -105,9 +106,23 @@ public final class StubServer {
         }
     }
 
+    /** A loopback address of this JVM's own, so that test runs side by side don't share one server. */
+    static final String ADDRESS = "127.0." + (1 + new java.util.Random().nextInt(254)) + "." + (1 + new java.util.Random().nextInt(254));
+
+    /** Writes the hosts file the JVM was given (-Djdk.net.hosts.file): stubs/server/hosts, pointed at ADDRESS. */
+    private static void pointHostsHere() throws java.io.IOException {
+        String hostsFile = System.getProperty("jdk.net.hosts.file");
+        if (hostsFile == null) return;
+        String hosts = new String(Files.readAllBytes(new File(System.getProperty("user.dir"), "stubs/server/hosts").toPath()), StandardCharsets.UTF_8);
+        File target = new File(hostsFile);
+        target.getParentFile().mkdirs();
+        Files.write(target.toPath(), hosts.replace("127.0.0.1", ADDRESS).getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void launch() {
         try {
             File seed = new File(System.getProperty("user.dir"), "stubs/server/backend/seed.json");
+            pointHostsHere();
             Store s = new Store(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
             images = Images.forSeed(s.seed);
             // servers made on a daemon thread get daemon threads: they never keep the JVM alive
@@ -116,7 +131,7 @@ public final class StubServer {
             Thread t = new Thread(() -> {
                 try {
                     for (int port : new int[]{80, 8080}) {
-                        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, port), 50);
                         http.createContext("/", StubServer::handle);
                         http.setExecutor(Executors.newCachedThreadPool(r -> {
                             Thread worker = new Thread(r);

@@ -96,6 +96,7 @@ public class ChatWebSocketClient extends WebSocketClient {
     @Override
     public void onOpen(ServerHandshake handshakedata) {
         Log.w("websocket", "onOpen成功");
+        connected = true;
         // Joins the group before posting the open state, so subscribers get the state after
         // registration was attempted.
         registerIM();

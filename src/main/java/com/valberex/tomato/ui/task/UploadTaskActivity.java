@@ -81,10 +81,6 @@ public class UploadTaskActivity extends BaseActivity {
 
     private void publish() {
         String content = binding.textEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(content) && images.isEmpty()) {
-            showToast("请输入内容");
-            return;
-        }
         binding.tvUpload.setEnabled(false);
         DialogUtils.showPleaseWait(this);
         imageUrls.clear();

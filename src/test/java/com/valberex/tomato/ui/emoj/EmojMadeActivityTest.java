@@ -1,0 +1,174 @@
+package com.valberex.tomato.ui.emoj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valberex.tomato.R;
+import com.valberex.tomato.bean.emoj.EmojMakeResponse;
+import com.valberex.tomato.ui.emoj.adapter.EmojRecordAdapter;
+import com.xinlan.imageeditlibrary.editimage.view.TextSticker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7a-J7e: the maker against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EmojMadeActivityTest {
+    private EmojMadeActivity maker;
+
+    @Before
+    public void openMaker() throws Exception {
+        backend.StubServer.start();
+        maker = Robolectric.buildActivity(EmojMadeActivity.class).setup().get();
+        waitUntil(() -> list(1).getAdapter().getItemCount() > 1 && list(3).getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void templatesListedFromServer() throws Exception {
+        EmojRecordAdapter adapter = (EmojRecordAdapter) list(1).getAdapter();
+        assertEquals("全部形象", adapter.getItem(0).getType());
+        List<String> shown = new ArrayList<>();
+        for (EmojMakeResponse.PropsBean.RecordsBean record : adapter.getData().subList(1, adapter.getItemCount())) {
+            shown.add(record.getImageUrl());
+        }
+        assertEquals(seedUrls("props", 1), shown);
+    }
+
+    @Test
+    public void propBecomesStickerWithUndoRedo() throws Exception {
+        list(3).getChildAt(1).performClick();
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 1);
+        assertNull(maker.bitmap);
+        maker.binding.tvPre.performClick();
+        assertTrue(maker.binding.sticker.getBank().isEmpty());
+        maker.binding.tvNext.performClick();
+        assertEquals(1, maker.binding.sticker.getBank().size());
+    }
+
+    @Test
+    public void faceReplacesBase() throws Exception {
+        pickFace();
+        assertSame(maker.bitmap, ((BitmapDrawable) maker.binding.mainImage.getDrawable()).getBitmap());
+        assertEquals(120, maker.bitmap.getWidth());
+        assertTrue(maker.binding.sticker.getBank().isEmpty());
+    }
+
+    @Test
+    public void allListPickReturns() throws Exception {
+        list(2).getChildAt(0).performClick();
+        Intent open = shadowOf(maker).getNextStartedActivityForResult().intent;
+        AllListActivity all = Robolectric.buildActivity(AllListActivity.class, open).setup().get();
+        RecyclerView grid = all.findViewById(R.id.recycle_view);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (EmojMakeResponse.PropsBean.RecordsBean record : ((EmojRecordAdapter) grid.getAdapter()).getData()) {
+            shown.add(record.getImageUrl());
+        }
+        assertEquals(seedUrls("templates", 2), shown);
+        grid.getChildAt(1).performClick();
+        assertTrue(all.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
+        shadowOf(maker).receiveResult(open, Activity.RESULT_OK, shadowOf(all).getResultIntent());
+        waitUntil(() -> maker.bitmap != null);
+    }
+
+    @Test
+    public void typedTextBecomesColouredSticker() throws Exception {
+        View word = maker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+        ((EditText) word.findViewById(R.id.text_input)).setText("你好");
+        RecyclerView colours = word.findViewById(R.id.recycle_view);
+        colours.getChildAt(2).findViewById(R.id.iv_color).performClick();
+        word.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 1);
+        TextSticker sticker = (TextSticker) maker.binding.sticker.getBank().values().iterator().next();
+        assertEquals("你好", sticker.getText());
+        assertEquals(maker.getResources().getColor(R.color.color_text_3), sticker.textPaint.getColor());
+        // without a base picture a white one of the canvas' size was made first
+        assertEquals(maker.binding.rlEmojBg.getWidth(), maker.bitmap.getWidth());
+    }
+
+    @Test
+    public void eraserMakesPixelsTransparent() throws Exception {
+        Bitmap face = pickFace();
+        assertEquals(0xFF, face.getPixel(60, 60) >>> 24);
+        maker.binding.tvMat.performClick();
+        Intent open = shadowOf(maker).getNextStartedActivityForResult().intent;
+        EmojMatActivity mat = Robolectric.buildActivity(EmojMatActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View paint = mat.binding.customPaintView;
+        float x = paint.getWidth() / 2f;
+        float y = paint.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - 10, y, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 10, y, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 10, y, 0));
+        mat.binding.tvComplete.performClick();
+        waitUntil(mat::isFinishing);
+        shadowOf(maker).receiveResult(open, shadowOf(mat).getResultCode(), shadowOf(mat).getResultIntent());
+        waitUntil(() -> maker.bitmap != face);
+        assertEquals(0, maker.bitmap.getPixel(60, 60) >>> 24);
+        assertEquals(face.getPixel(60, 105), maker.bitmap.getPixel(60, 105));
+    }
+
+    private Bitmap pickFace() throws Exception {
+        list(1).getChildAt(1).performClick();
+        waitUntil(() -> maker.bitmap != null);
+        return maker.bitmap;
+    }
+
+    private RecyclerView list(int type) {
+        View page = maker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + (type - 1)).getView();
+        return page.findViewById(R.id.recycle_view);
+    }
+
+    private static List<String> seedUrls(String key, int type) throws Exception {
+        List<String> urls = new ArrayList<>();
+        for (JsonElement item : JsonParser.parseReader(new FileReader("stubs/server/backend/seed.json")).getAsJsonObject().getAsJsonArray(key)) {
+            JsonObject record = item.getAsJsonObject();
+            if (record.get("type").getAsInt() == type) {
+                urls.add(record.get("imageUrl").getAsString());
+            }
+        }
+        return urls;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
