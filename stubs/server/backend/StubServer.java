@@ -51,7 +51,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a token {@code userInfo/user} answers a guest (id 0). Lists page by {@code offset}; search matches
  * {@code condition} against names and tags; sign-in adds {@code signInCoin} coins once a day; like
  * toggles the user's like; read counts a view; upload (multipart file part, or the raw bytes) stores
- * the file and answers its URL {@code http://<host>/files/N.ext}, served back.
+ * the file and answers its URL {@code http://<host>/files/N.ext}, served back. The update info's
+ * apkDownloadUrl answers a small zip naming the versionCode it stands in for.
  *
  * <p>Cartoonize: {@code POST /manga/v1/mangas/convert} with the photo as a multipart file part (or as
  * the raw body) answers {@code image/png}: the photo posterized to 4 levels per channel.
@@ -106,17 +107,29 @@ public final class StubServer {
         }
     }
 
-    /** A loopback address of this JVM's own, so that test runs side by side don't share one server. */
-    static final String ADDRESS = "127.0." + (1 + new java.util.Random().nextInt(254)) + "." + (1 + new java.util.Random().nextInt(254));
+    private static final File HOSTS = new File(System.getProperty("user.dir"), "stubs/server/hosts");
 
-    /** Writes the hosts file the JVM was given (-Djdk.net.hosts.file): stubs/server/hosts, pointed at ADDRESS. */
+    /**
+     * A loopback address of this JVM's own, so that test runs side by side don't share one server;
+     * 127.0.0.1 when the JVM was given stubs/server/hosts itself (which is never rewritten).
+     */
+    static final String ADDRESS = hostsFile() == null ? "127.0.0.1"
+            : "127.0." + (1 + new java.util.Random().nextInt(254)) + "." + (1 + new java.util.Random().nextInt(254));
+
+    /** The hosts file the JVM was given (-Djdk.net.hosts.file), unless it is stubs/server/hosts itself. */
+    private static File hostsFile() {
+        String name = System.getProperty("jdk.net.hosts.file");
+        if (name == null || new File(name).getAbsoluteFile().equals(HOSTS.getAbsoluteFile())) return null;
+        return new File(name);
+    }
+
+    /** Writes the hosts file the JVM was given: stubs/server/hosts with every line's address made ADDRESS. */
     private static void pointHostsHere() throws java.io.IOException {
-        String hostsFile = System.getProperty("jdk.net.hosts.file");
-        if (hostsFile == null) return;
-        String hosts = new String(Files.readAllBytes(new File(System.getProperty("user.dir"), "stubs/server/hosts").toPath()), StandardCharsets.UTF_8);
-        File target = new File(hostsFile);
-        target.getParentFile().mkdirs();
-        Files.write(target.toPath(), hosts.replace("127.0.0.1", ADDRESS).getBytes(StandardCharsets.UTF_8));
+        File target = hostsFile();
+        if (target == null) return;
+        String hosts = new String(Files.readAllBytes(HOSTS.toPath()), StandardCharsets.UTF_8);
+        target.getAbsoluteFile().getParentFile().mkdirs();
+        Files.write(target.toPath(), hosts.replaceAll("(?m)^\\S+", ADDRESS).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void launch() {
@@ -158,7 +171,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in backend on 127.0.0.1: http 80/8080, ws 12002/12001");
+        System.out.println("stand-in backend on " + ADDRESS + ": http 80/8080, ws 12002/12001");
         new CountDownLatch(1).await();
     }
 
@@ -294,6 +307,8 @@ public final class StubServer {
                 byte[] png = part == null ? null : Images.posterize(part.bytes);
                 if (png == null) send(ex, 400, "text/plain", "not an image".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "image/png", png);
+            } else if (("http://" + host + path).equals(store.seed.getAsJsonObject("update").get("apkDownloadUrl").getAsString())) {
+                send(ex, 200, "application/vnd.android.package-archive", updatePackage());
             } else if (images.containsKey(path)) {
                 send(ex, 200, "image/png", images.get(path));
             } else if (path.startsWith("/files/")) {
@@ -314,6 +329,21 @@ public final class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The update download: a zip (as an APK is) that says which version it stands in for. */
+    private static byte[] updatePackage() throws IOException {
+        double version;
+        synchronized (store) {
+            version = store.updateVersion;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("stand-in.txt"));
+            zip.write(("stand-in update package, versionCode " + version + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

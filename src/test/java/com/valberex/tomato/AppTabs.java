@@ -11,6 +11,7 @@ import com.valberex.tomato.adapter.HomeBottomBtnAdapter;
 import com.valberex.tomato.utils.PreferenceStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts MainActivity against the stand-in server and opens a tab of its menu as a user would. */
 public final class AppTabs {
+    /** The MainActivity of the last open(). */
+    public static ActivityController<MainActivity> controller;
+
     private AppTabs() {
     }
 
@@ -31,7 +35,8 @@ public final class AppTabs {
     public static Fragment open(String token, String route) {
         backend.StubServer.start();
         PreferenceStore.putString("token", token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView tabs = main.findViewById(R.id.rv_tab);
         HomeBottomBtnAdapter adapter = (HomeBottomBtnAdapter) tabs.getAdapter();
         waitFor(() -> tabs.getChildCount() > 0);

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
+    // the app logs every HTTP body; the start shows the screens' texts instead
+    private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
+
     private final File out = new File("target/launch");
     private int shot;
 
     @Test
     public void launch() throws Exception {
+        HTTP_LOG.setLevel(Level.WARNING);
         backend.StubServer.start();
         out.mkdirs();
 
@@ -61,9 +68,7 @@ public class LaunchApp {
         System.out.println("> agree");
         Intent next = shadowOf(first).getNextStartedActivity();
         Activity main = start(next);
-        waitFor(() -> ((ViewGroup) main.findViewById(R.id.rv_tab)).getChildCount() > 0
-                && main.findViewById(R.id.main_content) != null
-                && ((ViewGroup) main.findViewById(R.id.main_content)).getChildCount() > 0);
+        settle(main, () -> ((ViewGroup) main.findViewById(R.id.rv_tab)).getChildCount() > 0);
         show("main", main);
     }
 
@@ -72,14 +77,43 @@ public class LaunchApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (answers from the server arrive on it), at most 10 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
+    /**
+     * Runs the main looper (answers from the server arrive on it) until the condition holds and
+     * the screen's texts and images have not changed for 2 s; at most 20 s.
+     */
+    private static void settle(Activity activity, BooleanSupplier ready) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        long changed = System.currentTimeMillis();
+        String last = "";
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            StringBuilder now = new StringBuilder();
+            describe(activity.getWindow().getDecorView(), now);
+            if (!now.toString().equals(last)) {
+                last = now.toString();
+                changed = System.currentTimeMillis();
+            } else if (ready.getAsBoolean() && System.currentTimeMillis() - changed > 2_000) {
+                return;
+            }
+        }
+    }
+
+    private static void describe(View view, StringBuilder sb) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            sb.append('\0');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
     }
 
     /** Writes the activity's window and each dialog open (each its own window), and prints their texts. */
@@ -93,32 +127,15 @@ public class LaunchApp {
     }
 
     private void write(String name, View view) throws Exception {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(out, String.format("%02d-%s.png", ++shot, name));
         try (OutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+        StringBuilder texts = new StringBuilder();
+        describe(view, texts);
         System.out.println("== " + file + " (" + view.getWidth() + "x" + view.getHeight() + ")");
-        printTexts(view);
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        System.out.print(texts.toString().replace("\0", ""));
     }
 }

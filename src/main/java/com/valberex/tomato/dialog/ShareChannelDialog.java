@@ -96,7 +96,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
         @Override
         public void onFailure() {
             if(listener != null){
-                listener.onShareSuccess(shareType);
+                listener.onShareFailure(shareType);
             }
         }
 
@@ -108,7 +108,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
         @Override
         public void onComplete() {
             if(listener != null){
-                listener.onShareFailure(shareType);
+                listener.onShareSuccess(shareType);
             }
         }
     };
@@ -128,7 +128,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
                 @Override
                 public void onFailure() {
                     if(listener != null){
-                        listener.onShareSuccess(sharetype);
+                        listener.onShareFailure(sharetype);
                     }
                 }
 
@@ -140,7 +140,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
                 @Override
                 public void onComplete() {
                     if(listener != null){
-                        listener.onShareFailure(sharetype);
+                        listener.onShareSuccess(sharetype);
                     }
                 }
             };

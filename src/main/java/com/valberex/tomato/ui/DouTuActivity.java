@@ -216,6 +216,12 @@ public class DouTuActivity extends BaseActivity {
         if (data.getMsgs() != null) msgs.addAll(data.getMsgs());
         adapter.notifyDataSetChanged();
         binding.rvList.scrollToPosition(adapter.getItemCount() - 1);
+        // an emoji handed over by the maker's next-step sheet goes out once the group is joined
+        String image = getIntent().getStringExtra("image");
+        if (image != null) {
+            getIntent().removeExtra("image");
+            sendMedia(image);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -29,15 +30,21 @@ import com.valberex.tomato.bean.event.EventEmojDetails;
 import com.valberex.tomato.callback.BitmapSaveTask;
 import com.valberex.tomato.callback.ResultCallback;
 import com.valberex.tomato.db.dao.EmojDao;
+import com.valberex.tomato.dialog.ShareChannelDialog;
+import com.valberex.tomato.dialog.ShareDialog;
 import com.valberex.tomato.http.ApiClient;
+import com.valberex.tomato.ui.DouTuActivity;
 import com.valberex.tomato.ui.emoj.fragment.EmojListFragment;
 import com.valberex.tomato.ui.emoj.fragment.EmojWordFragment;
 import com.valberex.tomato.ui.emoj.fragment.MyEmojFragment;
 import com.valberex.tomato.ui.search.SearchActivity;
+import com.valberex.tomato.ui.task.UploadTaskActivity;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.FileSaveHelper;
 import com.valberex.tomato.utils.PermissionUtils;
+import com.valberex.tomato.utils.PreferenceStore;
 import com.valberex.tomato.utils.ReportManager;
+import com.valberex.tomato.utils.ShareHelper;
 import com.xinlan.imageeditlibrary.editimage.view.Sticker;
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerView;
 
@@ -82,6 +89,7 @@ public class EmojMadeActivity extends BaseActivity {
     public int height;
     public TextStickerView textStickerView;
     private HomePageResponse.HotEmojsBean emojsBean;
+    private FileSaveHelper fileSaveHelper;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, EmojMadeActivity.class));
@@ -99,6 +107,7 @@ public class EmojMadeActivity extends BaseActivity {
         binding = ActivityEmojMadeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
+        fileSaveHelper = new FileSaveHelper(this);
         emojsBean = (HomePageResponse.HotEmojsBean) getIntent().getSerializableExtra("emojsBean");
         textStickerView = new TextStickerView(this, binding.sticker);
         binding.rlEmojBg.addView(textStickerView);
@@ -107,6 +116,7 @@ public class EmojMadeActivity extends BaseActivity {
             height = binding.rlEmojBg.getHeight();
         });
         initPager();
+        showCourseFirstTime(1);
         binding.sticker.setOnClickTextStickerListener((sticker, stickerId, color) -> {
             binding.viewpager.setCurrentItem(PAGE_WORD);
             textStickerView.edit(sticker, stickerId, color);
@@ -122,7 +132,7 @@ public class EmojMadeActivity extends BaseActivity {
         binding.tvExpand.setOnClickListener(v -> binding.expandableLayout.toggle());
         binding.tvClose.setOnClickListener(v -> onBackPressed());
         binding.ivBack.setOnClickListener(v -> onBackPressed());
-        binding.tvCourse.setOnClickListener(v -> showCourse(binding.viewpager.getCurrentItem()));
+        binding.tvCourse.setOnClickListener(v -> showCourse(binding.viewpager.getCurrentItem() + 1));
         binding.tvJiaocheng.setOnClickListener(v -> DialogUtils.showUsageGuide(this));
         if (emojsBean != null) {
             loadDetail(emojsBean);
@@ -170,6 +180,12 @@ public class EmojMadeActivity extends BaseActivity {
             }
         });
         binding.tabLayout.setNavigator(navigator);
+        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showCourseFirstTime(position + 1);
+            }
+        });
         ViewPagerHelper.bind(binding.tabLayout, binding.viewpager);
     }
 
@@ -253,7 +269,8 @@ public class EmojMadeActivity extends BaseActivity {
     }
 
     /**
-     * Draws the canvas (base picture and stickers, without their handles) and stores it.
+     * Draws the canvas (base picture and stickers, without their handles), writes it as a GIF into
+     * a new gallery entry, stores it as an emoji and offers the next steps.
      */
     private void generate() {
         for (Sticker sticker : binding.sticker.getBank().values()) {
@@ -261,21 +278,71 @@ public class EmojMadeActivity extends BaseActivity {
         }
         Bitmap result = Bitmap.createBitmap(binding.rlEmojBg.getWidth(), binding.rlEmojBg.getHeight(), Bitmap.Config.ARGB_8888);
         binding.rlEmojBg.draw(new Canvas(result));
-        File file = new File(getExternalFilesDir(null), System.currentTimeMillis() + ".gif");
-        new BitmapSaveTask(file, new BitmapSaveTask.SaveListener() {
-            @Override
-            public void onFailure(Exception e) {
-                e.printStackTrace();
+        fileSaveHelper.saveImage("emoj_" + System.currentTimeMillis() + ".gif", (success, entry, msg, uri) -> {
+            if (!success) {
+                showToast(msg);
+                return;
             }
+            new BitmapSaveTask(new File(entry), new BitmapSaveTask.SaveListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    e.printStackTrace();
+                }
 
-            @Override
-            public void onSuccess(String path) {
-                Emoj emoj = new Emoj();
-                emoj.setFilePath(path);
-                emoj.setType(1);
-                EmojDao.getInstance().add(emoj);
+                @Override
+                public void onSuccess(String path) {
+                    fileSaveHelper.publishPending(getContentResolver());
+                    Emoj emoj = new Emoj();
+                    emoj.setFilePath(path);
+                    emoj.setType(1);
+                    EmojDao.getInstance().add(emoj);
+                    showNext(result, path);
+                }
+            }).execute(result);
+        });
+    }
+
+    /**
+     * The next-step sheet: post the saved emoji to the community, send it to the chat, or share it
+     * to QQ or WeChat.
+     */
+    private void showNext(Bitmap result, String path) {
+        ShareDialog dialog = new ShareDialog(this);
+        dialog.setListener((option, sheet) -> {
+            if (option == ShareDialog.OPTION_1) {
+                startActivity(new Intent(this, UploadTaskActivity.class).putExtra("image", path));
+            } else if (option == ShareDialog.OPTION_2) {
+                startActivity(new Intent(this, DouTuActivity.class).putExtra("image", path));
+            } else {
+                new ShareChannelDialog(this, new File(path), shareListener)
+                        .share(option == ShareDialog.OPTION_3 ? ShareHelper.PLATFORM_QQ : ShareHelper.PLATFORM_WEIXIN);
             }
-        }).execute(result);
+        });
+        DialogUtils.showSafely(dialog);
+        if (dialog.isShowing()) {
+            dialog.setImage(result);
+        }
+    }
+
+    private final ShareChannelDialog.ShareListener shareListener = new ShareChannelDialog.ShareListener() {
+        @Override
+        public void onShareSuccess(int shareType) {
+            DialogUtils.showRatingDialog(EmojMadeActivity.this);
+        }
+
+        @Override
+        public void onShareFailure(int shareType) {
+        }
+    };
+
+    /**
+     * The course of a type (page + 1: faces, expressions, props, text) shows by itself until
+     * CourseDialog has shown it once.
+     */
+    private void showCourseFirstTime(int type) {
+        if (type <= PAGE_WORD + 1 && PreferenceStore.getBoolean2(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + type, true)) {
+            showCourse(type);
+        }
     }
 
     private void showCourse(int type) {
@@ -317,6 +384,7 @@ public class EmojMadeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult2(requestCode, resultCode, data, this);
         if (resultCode != RESULT_OK) {
             return;
         }

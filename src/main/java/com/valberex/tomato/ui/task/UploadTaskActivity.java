@@ -53,6 +53,10 @@ public class UploadTaskActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.tvBack.setOnClickListener(v -> finish());
         binding.rcvImg.setLayoutManager(new GridLayoutManager(this, MAX_IMAGES));
+        // an emoji handed over by the maker's next-step sheet
+        if (getIntent().hasExtra("image")) {
+            images.add(getIntent().getStringExtra("image"));
+        }
         binding.rcvImg.setAdapter(adapter);
         binding.tvUpload.setOnClickListener(v -> publish());
     }
