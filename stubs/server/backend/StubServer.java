@@ -34,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a loopback address of its own (ADDRESS, in 127.0.0.0/8), HTTP on port 80 and 8080 and the chat websocket on
  * 12002 and 12001. The hosts the app names are pointed at that address by the hosts file that surefire
  * passes as {@code -Djdk.net.hosts.file} (target/hosts), which start() writes from {@code stubs/server/hosts};
- * the app's URLs stay as they are. Run alone: {@code main}.
+ * the app's URLs stay as they are. A JVM given {@code stubs/server/hosts} itself gets the servers on
+ * 127.0.0.1 and the file is left as it is. Run alone: {@code main}.
  *
  * <p>Data: {@code stubs/server/backend/seed.json} (read by path from the project directory) holds the
  * menu (routes shouye, pb, wd, bqzz, doutu, mht), home sections, emojis, maker templates and props,

@@ -1,7 +1,5 @@
 package com.valberex.tomato;
 
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,11 +44,7 @@ public class MainActivityTest {
 
         RecyclerView tabs = main.findViewById(R.id.rv_tab);
         HomeBottomBtnAdapter adapter = (HomeBottomBtnAdapter) tabs.getAdapter();
-        long end = System.currentTimeMillis() + 10_000;
-        while ((adapter.getItemCount() == 0 || APP.getInstance().usageGuide.getData() == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        AppTabs.waitFor(() -> adapter.getItemCount() > 0 && APP.getInstance().usageGuide.getData() != null);
         List<String> routes = new ArrayList<>();
         for (JsonElement item : JsonParser.parseReader(new FileReader("stubs/server/backend/seed.json")).getAsJsonObject().getAsJsonArray("menu")) {
             routes.add(item.getAsJsonObject().get("route").getAsString());
@@ -68,7 +62,7 @@ public class MainActivityTest {
         assertTrue(homeFragment instanceof HomeFragment && homeFragment.isVisible());
         int wd = routes.indexOf("wd");
         tabs.getChildAt(wd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTabs.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(wd)) instanceof MyFragment);
         assertTrue(homeFragment.isHidden());
         tabs.getChildAt(routes.indexOf("bqzz")).performClick();

@@ -303,9 +303,9 @@ public class ApiClient {
                });
     }
 
-    public void getEmojMore(int offset, int type, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+    public void getEmojMore(int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
         apiService
-               .getEmojMore(offset, type)
+               .getEmojMore(pageSize,pageNum)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {

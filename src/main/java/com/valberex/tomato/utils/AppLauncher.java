@@ -1,7 +1,6 @@
 package com.valberex.tomato.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,15 +27,10 @@ public class AppLauncher {
     }
 
     /**
-     * Opens the store page of the package; a toast tells when no store app is installed.
+     * Opens the store page of the package.
      */
     public void openAppMarket(Activity activity, String packageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastHelper.show(activity, "未安装应用市场");
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 
     public void openMarket(Activity activity, String packageName) {

@@ -61,7 +61,7 @@ public class EmojMoreActivity extends BaseActivity {
     }
 
     private void loadPage(int pageOffset) {
-        ApiClient.getInstance().getEmojMore(pageOffset, type, new ResultCallback<CommonResponse<EmojMoreResponse>>() {
+        ApiClient.getInstance().getEmojMore(type, pageOffset, new ResultCallback<CommonResponse<EmojMoreResponse>>() {
             @Override
             public void complete() {
                 binding.refreshLayout.finishRefresh();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valberex.tomato.AnalyticsHelper;
-import androidx.appcompat.app.AppCompatActivity;
+import com.valberex.tomato.MainActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.base.BasePermissionFragment;
 import com.valberex.tomato.bean.CommonResponse;
@@ -121,7 +121,7 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
         adapter = new TaskAdapter(new ArrayList<>());
         adapter.setOnBrowseListener(this);
         adapter.addChildClickViewIds(R.id.itemView,R.id.rv_one,R.id.rv_two,R.id.rv_there);
-        adapter.activity= (AppCompatActivity) getActivity();
+        adapter.activity= (MainActivity) getActivity();
         binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvList.setAdapter(adapter);
         loadTasks();

@@ -24,10 +24,6 @@ public class ExpandableLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void toggle() {
         expanded = !expanded;
         if (animator != null) {

@@ -25,41 +25,37 @@ public class ResponseEnvelopeTest {
 
     private static final Type LIST_TYPE = new TypeToken<CommonResponse<List<String>>>() {}.getType();
 
-    private Object convert(String json) throws Exception {
-        String body = "{\"message\":\"" + AesHexCrypto.encrypt(json, "YOUR_RESPONSE_KEY") + "\"}";
+    private Object convert(String body) throws Exception {
         Converter<ResponseBody, ?> converter = GsonConverterFactory.createDefault(CommonResponse.class)
                 .responseBodyConverter(LIST_TYPE, new java.lang.annotation.Annotation[0], null);
         return converter.convert(ResponseBody.create(MediaType.get("application/json"), body));
     }
 
-    private String failureCode(String json) throws Exception {
+    private String failureCode(String body) throws Exception {
         try {
-            convert(json);
+            convert(body);
         } catch (ApiException e) {
             return e.getCode();
         }
-        fail("no ApiException for " + json);
+        fail("no ApiException for " + body);
         return null;
+    }
+
+    private static String sealed(String json) throws Exception {
+        return "{\"message\":\"" + AesHexCrypto.encrypt(json, "YOUR_RESPONSE_KEY") + "\"}";
     }
 
     @Test
     public void encryptedMessageDecryptsToTheSentJson() throws Exception {
         CommonResponse<List<String>> response = (CommonResponse<List<String>>) convert(
-                "{\"code\":\"200\",\"message\":\"ok\",\"data\":[\"a\",\"b\"]}");
+                sealed("{\"code\":\"200\",\"message\":\"ok\",\"data\":[\"a\",\"b\"]}"));
         assertEquals(List.of("a", "b"), response.getData());
     }
 
     @Test
     public void failuresCarryTheirCodes() throws Exception {
-        assertEquals("-3", failureCode("{\"code\":\"-3\",\"message\":\"expired\"}"));
-        assertEquals("500", failureCode("{\"code\":\"200\",\"message\":\"ok\",\"data\":[]}"));
-        try {
-            GsonConverterFactory.createDefault(CommonResponse.class)
-                    .responseBodyConverter(LIST_TYPE, new java.lang.annotation.Annotation[0], null)
-                    .convert(ResponseBody.create(MediaType.get("application/json"), "{\"message\":\"zz\"}"));
-            fail();
-        } catch (ApiException e) {
-            assertEquals("990", e.getCode());
-        }
+        assertEquals("-3", failureCode(sealed("{\"code\":\"-3\",\"message\":\"expired\"}")));
+        assertEquals("500", failureCode(sealed("{\"code\":\"200\",\"message\":\"ok\",\"data\":[]}")));
+        assertEquals("990", failureCode("{\"message\":\"zz\"}"));
     }
 }

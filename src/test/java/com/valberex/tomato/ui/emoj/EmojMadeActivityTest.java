@@ -29,11 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.valberex.tomato.AppTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -77,14 +76,6 @@ public class EmojMadeActivityTest {
     }
 
     @Test
-    public void faceReplacesBase() throws Exception {
-        pickFace();
-        assertSame(maker.bitmap, ((BitmapDrawable) maker.binding.mainImage.getDrawable()).getBitmap());
-        assertEquals(120, maker.bitmap.getWidth());
-        assertTrue(maker.binding.sticker.getBank().isEmpty());
-    }
-
-    @Test
     public void allListPickReturns() throws Exception {
         list(2).getChildAt(0).performClick();
         Intent open = shadowOf(maker).getNextStartedActivityForResult().intent;
@@ -119,8 +110,11 @@ public class EmojMadeActivityTest {
     }
 
     @Test
-    public void eraserMakesPixelsTransparent() throws Exception {
+    public void faceReplacesBaseAndEraserMakesPixelsTransparent() throws Exception {
         Bitmap face = pickFace();
+        assertSame(face, ((BitmapDrawable) maker.binding.mainImage.getDrawable()).getBitmap());
+        assertEquals(120, face.getWidth());
+        assertTrue(maker.binding.sticker.getBank().isEmpty());
         assertEquals(0xFF, face.getPixel(60, 60) >>> 24);
         maker.binding.tvMat.performClick();
         Intent open = shadowOf(maker).getNextStartedActivityForResult().intent;
@@ -161,14 +155,5 @@ public class EmojMadeActivityTest {
             }
         }
         return urls;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

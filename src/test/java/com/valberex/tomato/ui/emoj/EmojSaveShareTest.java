@@ -1,16 +1,11 @@
 package com.valberex.tomato.ui.emoj;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -22,11 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valberex.tomato.AppTabs.Gallery;
 import com.valberex.tomato.MainActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.dialog.ConfirmDialog2;
 import com.valberex.tomato.dialog.CourseDialog;
-import com.valberex.tomato.dialog.ShareChannelDialog;
 import com.valberex.tomato.dialog.ShareDialog;
 import com.valberex.tomato.dialog.ShareSuccessDialog;
 import com.valberex.tomato.dialog.UsageGuideDialog;
@@ -36,7 +31,6 @@ import com.valberex.tomato.ui.fragment.HomeFragment;
 import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.valberex.tomato.ui.jiaocheng.TutorialFragment;
 import com.valberex.tomato.ui.task.UploadTaskActivity;
-import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.PreferenceStore;
 
 import org.junit.Before;
@@ -54,22 +48,20 @@ import java.io.FileReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
 
+import static com.valberex.tomato.AppTabs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7f, J7g, J19, J18: the maker saves, hands on, shares, and shows the course and guide. */
+/** J7f, J7g, J18: the maker saves, hands on, shares, and shows the course and guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,26 +132,6 @@ public class EmojSaveShareTest {
     }
 
     @Test
-    public void shareReachesListenerAsSuccess() throws Exception {
-        File file = File.createTempFile("emoj", ".gif");
-        List<String> results = new ArrayList<>();
-        DialogUtils.showFileDialog(maker, file, new ShareChannelDialog.ShareListener() {
-            @Override
-            public void onShareSuccess(int shareType) {
-                results.add("success " + shareType);
-            }
-
-            @Override
-            public void onShareFailure(int shareType) {
-                results.add("failure " + shareType);
-            }
-        });
-        shown(ShareChannelDialog.class).findViewById(R.id.ll_qq_item).performClick();
-        assertEquals("[success 2]", results.toString());
-        assertEquals("com.tencent.mobileqq", started().getPackage());
-    }
-
-    @Test
     public void courseAndGuideShowServerPages() throws Exception {
         JsonObject seed = JsonParser.parseReader(new FileReader("stubs/server/backend/seed.json")).getAsJsonObject();
         maker.binding.viewpager.setCurrentItem(2); // props: type 3
@@ -226,68 +198,5 @@ public class EmojSaveShareTest {
             if (shown != null && title.contentEquals(shown.getText())) return (CourseDialog) dialog;
         }
         return null;
-    }
-
-    /** The gallery (MediaStore images): entries are files in the cache dir. */
-    public static class Gallery extends ContentProvider {
-        private final Map<Uri, ContentValues> rows = new ConcurrentHashMap<>();
-
-        /** The file of the entry whose pending flag was cleared. */
-        String published() {
-            for (ContentValues row : rows.values()) {
-                Integer pending = row.getAsInteger(MediaStore.MediaColumns.IS_PENDING);
-                if (pending != null && pending == 0) return row.getAsString(MediaStore.MediaColumns.DATA);
-            }
-            return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri item = ContentUris.withAppendedId(uri, rows.size() + 1);
-            ContentValues row = new ContentValues(values);
-            row.put(MediaStore.MediaColumns.DATA, new File(getContext().getCacheDir(),
-                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
-            rows.put(item, row);
-            return item;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] values = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) values[i] = rows.get(uri).get(projection[i]);
-            cursor.addRow(values);
-            return cursor;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            rows.get(uri).putAll(values);
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

@@ -50,8 +50,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.valberex.tomato.AppTabs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class HomeFragmentTest {
     public void openHome() throws Exception {
         backend.StubServer.start();
         main = open(MainActivity.class, null);
-        waitUntil(() -> homeFragment() != null && homeFragment().items != null);
+        waitFor(() -> homeFragment() != null && homeFragment().items != null);
         home = homeFragment();
         feed = home.rootView.findViewById(R.id.recycle_view);
     }
@@ -99,9 +99,9 @@ public class HomeFragmentTest {
         // scrolled to its end, the feed appends the recommend list page by page until its total
         int recommend = home.items.size();
         loadMore();
-        waitUntil(() -> recommendCount() == 12);
+        waitFor(() -> recommendCount() == 12);
         loadMore();
-        waitUntil(() -> recommendCount() == 24);
+        waitFor(() -> recommendCount() == 24);
         loadMore();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +115,7 @@ public class HomeFragmentTest {
         UserInfoManager.getInstance().setToken(token);
         RecyclerView tiles = section(0).findViewById(R.id.recycle_view);
         tiles.getChildAt(0).findViewById(R.id.itemView).performClick();
-        waitUntil(() -> "金币+10".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "金币+10".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("金币+10", ShadowToast.getTextOfLatestToast());
         assertEquals(10, backend.StubServer.coins(token));
     }
@@ -129,13 +129,13 @@ public class HomeFragmentTest {
         assertEquals("热门表情包", hot.getStringExtra("title"));
 
         loadMore();
-        waitUntil(() -> recommendCount() == 12);
+        waitFor(() -> recommendCount() == 12);
         section(home.items.size() - 1).findViewById(R.id.tv_more).performClick();
         EmojMoreActivity more = open(EmojMoreActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView grid = more.findViewById(R.id.recycle_view);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 12);
+        waitFor(() -> grid.getAdapter().getItemCount() == 12);
         pullUp((View) grid.getParent());
-        waitUntil(() -> grid.getAdapter().getItemCount() == 24);
+        waitFor(() -> grid.getAdapter().getItemCount() == 24);
         assertEquals(24, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).findViewById(R.id.itemView).performClick();
@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(media)));
-        waitUntil(() -> row.getAdapter().getItemCount() == before + 1);
+        waitFor(() -> row.getAdapter().getItemCount() == before + 1);
         assertEquals(picture.getPath(), ((LocalEmojAdapter) row.getAdapter()).getData().get(1).getFilePath());
 
         section(1).findViewById(R.id.tv_more).performClick();
@@ -248,15 +248,5 @@ public class HomeFragmentTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** Runs the main looper until the condition holds (answers from the server arrive on it), at most 10 s. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

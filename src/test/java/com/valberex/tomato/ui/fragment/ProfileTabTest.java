@@ -10,10 +10,13 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mmkv.MMKV;
 import com.valberex.tomato.R;
+import com.valberex.tomato.bean.home.HomeInterestTasksBean;
 import com.valberex.tomato.dialog.WxLoginDialog;
 import com.valberex.tomato.ui.web.WebActivity;
 import com.valberex.tomato.utils.PreferenceStore;
@@ -38,7 +41,6 @@ import static com.valberex.tomato.AppTabs.text;
 import static com.valberex.tomato.AppTabs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +118,8 @@ public class ProfileTabTest {
 
     @Test
     public void updateAboveNineShowsDialogAndDownloads() {
-        View root = open("", "wd").getView();
+        Fragment my = open("", "wd");
+        View root = my.getView();
         StubServer.setUpdateVersion(9);
         Dialog before = ShadowDialog.getLatestDialog();
         root.findViewById(R.id.rl_version).performClick();
@@ -132,8 +135,9 @@ public class ProfileTabTest {
             assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             File apk = new File(root.getContext().getCacheDir(), "update/tomato.apk");
-            waitFor(apk::exists);
-            assertNotSame(0L, apk.length());
+            waitFor(() -> apk.exists() && !ShadowDialog.getLatestDialog().isShowing()); // downloaded, progress closed
+            assertTrue(apk.length() > 0);
+            assertEquals("application/vnd.android.package-archive", shadowOf(my.getActivity()).getNextStartedActivity().getType());
         } finally {
             StubServer.setUpdateVersion(9);
         }
@@ -157,6 +161,20 @@ public class ProfileTabTest {
         assertTrue(shadowOf(page).getJavascriptInterface("android") instanceof JavaScriptBridge);
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + token));
         assertEquals("用户服务协议", text(web.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void interestTaskPageLoadsWithCookies() {
+        String token = login("interest-j11");
+        MyFragment my = (MyFragment) open(token, "wd");
+        // nothing in the app adds this fragment: the test hosts it over the main screen
+        Fragment page = TaskInterestFragment.newInstance(new HomeInterestTasksBean());
+        my.getParentFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> findWebView(page.getView()) != null && shadowOf(findWebView(page.getView())).getLastLoadedUrl() != null);
+        String url = shadowOf(findWebView(page.getView())).getLastLoadedUrl();
+        assertEquals("http://web.example/task/index.html?tab=1", url);
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + token));
+        assertTrue(shadowOf(findWebView(page.getView())).getJavascriptInterface("android") instanceof JavaScriptBridge);
     }
 
     private static WebView findWebView(View v) {

@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.valberex.tomato.AppTabs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +95,7 @@ public class SearchActivityTest {
     /** The results grid, once the server's answer is shown. */
     private static RecyclerView resultGrid(SearchActivity search) throws InterruptedException {
         RecyclerView list = search.findViewById(R.id.recycle_view);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,14 +106,5 @@ public class SearchActivityTest {
         List<String> names = new ArrayList<>();
         for (HomePageResponse.HotEmojsBean bean : ((SearchHotAdapter) grid.getAdapter()).getData()) names.add(bean.getName());
         return names;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

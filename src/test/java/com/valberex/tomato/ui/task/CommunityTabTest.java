@@ -37,6 +37,7 @@ import static com.valberex.tomato.AppTabs.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the community tab (J9) and publishing a post (J10) against the stand-in server. */
@@ -120,7 +121,7 @@ public class CommunityTabTest {
         upload.findViewById(R.id.tv_upload).performClick();
         waitFor(() -> "请填写内容或添加图片".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(upload.isFinishing());
-        assertEquals(true, upload.findViewById(R.id.tv_upload).isEnabled());
+        assertTrue(upload.findViewById(R.id.tv_upload).isEnabled());
         assertEquals(posts, StubServer.taskContents().size());
     }
 }

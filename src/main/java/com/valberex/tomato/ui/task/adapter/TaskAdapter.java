@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennenex.preview.TestActivity;
 import com.valberex.tomato.AnalyticsHelper;
-import androidx.appcompat.app.AppCompatActivity;
+import com.valberex.tomato.MainActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.InterestTaskItem;
 import com.valberex.tomato.ui.task.TaskLikeHelper;
@@ -163,5 +163,5 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
     /**
      * Assigned by the fragment and passed to TestActivity when an image is opened.
      */
-    public AppCompatActivity activity;
+    public MainActivity activity;
 }
