@@ -19,6 +19,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.utils.ActivityCollector;
 import com.valberex.tomato.utils.DialogUtils;
+import com.valberex.tomato.utils.FileSaveHelper;
 import com.valberex.tomato.utils.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +55,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
     public boolean immersive;
 
     private boolean foreground;
+
+    /**
+     * What withStoragePermission waits to run until the user grants the storage permission.
+     */
+    private Runnable onStorageGranted;
 
     {
         permissionMap.put(Manifest.permission.READ_PHONE_STATE, R.string.permission_phone);
@@ -160,9 +166,25 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
         PermissionUtils.handleResult(requestCode, permissions, grantResults, this);
     }
 
+    /**
+     * Runs the action at once with scoped storage or the storage permission granted, else asks for
+     * the permission and runs it once granted.
+     */
+    protected void withStoragePermission(Runnable action) {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (FileSaveHelper.isScopedStorageSupported() || PermissionUtils.getDeniedPermissions(this, storage) == null) {
+            action.run();
+        } else {
+            onStorageGranted = action;
+            requestPermission(false, storage);
+        }
+    }
+
     @Override
     public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean allGranted) {
-        // nothing here waits for a grant
+        if (allGranted && onStorageGranted != null) {
+            onStorageGranted.run();
+        }
     }
 
     @Override

@@ -37,10 +37,6 @@ import com.valberex.tomato.ui.fragment.ImMyFragment2;
 import com.valberex.tomato.ui.fragment.MyEmojFragment;
 import com.valberex.tomato.utils.ImageEngineProvider;
 import com.valberex.tomato.utils.ImageLoader2;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,26 +125,8 @@ public class DouTuActivity extends BaseActivity {
     }
 
     private void openGallery(Picked picked) {
-        PictureSelector
-                .create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineProvider.getEngine())
-                .maxSelectNum(1)
-                .isCompress(true)
-                .isEnableCrop(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        if (result != null && result.size() > 0) {
-                            LocalMedia media = result.get(0);
-                            picked.onPicked(TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath());
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        ImageEngineProvider.pickOne(this, media ->
+                picked.onPicked(TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath()));
     }
 
     private interface Picked {

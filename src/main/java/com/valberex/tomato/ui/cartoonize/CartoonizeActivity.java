@@ -1,6 +1,5 @@
 package com.valberex.tomato.ui.cartoonize;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,10 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.base.BaseActivity;
 import com.valberex.tomato.dialog.CountDownDialog;
@@ -22,13 +17,11 @@ import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.FileSaveHelper;
 import com.valberex.tomato.utils.ImageEngineProvider;
-import com.valberex.tomato.utils.PermissionUtils;
 import com.valberex.tomato.utils.ShareHelper;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.List;
 
 import app.binding.CartoonizeActivityBinding;
 import okhttp3.Call;
@@ -74,30 +67,13 @@ public class CartoonizeActivity extends BaseActivity {
             AnalyticsHelper.getInstance().trackEvent("cartoon_uploadotherclick");
             pickPhoto();
         });
-        binding.saveImage.setOnClickListener(v -> checkPermissionsAndSave());
+        binding.saveImage.setOnClickListener(v -> withStoragePermission(this::save));
         binding.shareImage.setOnClickListener(v -> share());
         AnalyticsHelper.getInstance().trackEvent("cartoon_show");
     }
 
     private void pickPhoto() {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineProvider.getEngine())
-                .maxSelectNum(1)
-                .isCompress(true)
-                .isEnableCrop(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> list) {
-                        if (list != null && list.size() > 0) {
-                            convert(new File(list.get(0).getCompressPath()));
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        ImageEngineProvider.pickOne(this, media -> convert(new File(media.getCompressPath())));
     }
 
     private void convert(File photo) {
@@ -139,22 +115,6 @@ public class CartoonizeActivity extends BaseActivity {
         binding.resultImage.setImageBitmap(bitmap);
         binding.sampleFrame.setVisibility(View.GONE);
         binding.resultFrame.setVisibility(View.VISIBLE);
-    }
-
-    private void checkPermissionsAndSave() {
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (FileSaveHelper.isScopedStorageSupported() || PermissionUtils.getDeniedPermissions(this, storage) == null) {
-            save();
-        } else {
-            requestPermission(false, storage);
-        }
-    }
-
-    @Override
-    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean allGranted) {
-        if (allGranted) {
-            save();
-        }
     }
 
     /**

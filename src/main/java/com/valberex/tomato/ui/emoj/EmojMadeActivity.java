@@ -1,6 +1,5 @@
 package com.valberex.tomato.ui.emoj;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,7 +40,6 @@ import com.valberex.tomato.ui.search.SearchActivity;
 import com.valberex.tomato.ui.task.UploadTaskActivity;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.FileSaveHelper;
-import com.valberex.tomato.utils.PermissionUtils;
 import com.valberex.tomato.utils.PreferenceStore;
 import com.valberex.tomato.utils.ReportManager;
 import com.valberex.tomato.utils.ShareHelper;
@@ -253,19 +251,7 @@ public class EmojMadeActivity extends BaseActivity {
     }
 
     public void checkPermissionsAndGenerate() {
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (FileSaveHelper.isScopedStorageSupported() || PermissionUtils.getDeniedPermissions(this, storage) == null) {
-            generate();
-        } else {
-            requestPermission(false, storage);
-        }
-    }
-
-    @Override
-    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean allGranted) {
-        if (allGranted) {
-            generate();
-        }
+        withStoragePermission(this::generate);
     }
 
     /**

@@ -13,10 +13,6 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.valberex.tomato.base.BaseActivity;
 import com.valberex.tomato.callback.MatrixDrawTask;
 import com.valberex.tomato.utils.ImageEngineProvider;
@@ -24,7 +20,6 @@ import com.valberex.tomato.utils.ImageEngineProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import app.binding.ActivityEmojMatBinding;
 
@@ -134,21 +129,9 @@ public class EmojMatActivity extends BaseActivity {
     }
 
     private void pickPicture() {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineProvider.getEngine())
-                .maxSelectNum(1)
-                .isCompress(true)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        original = BitmapFactory.decodeFile(result.get(0).getCompressPath());
-                        showPicture(original);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        ImageEngineProvider.pickOne(this, media -> {
+            original = BitmapFactory.decodeFile(media.getCompressPath());
+            showPicture(original);
+        });
     }
 }

@@ -11,17 +11,12 @@ import com.valberex.tomato.bean.emoj.Emoj;
 import com.valberex.tomato.db.dao.EmojDao;
 import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.valberex.tomato.utils.ImageEngineProvider;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.binding.LayoutRefreshListBinding;
 
@@ -66,27 +61,12 @@ public class LocalEmojMoreActivity extends BaseActivity {
     }
 
     private void openGallery() {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineProvider.getEngine())
-                .maxSelectNum(1)
-                .isCompress(true)
-                .isEnableCrop(false)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> list) {
-                        if (list != null && list.size() > 0) {
-                            Emoj emoj = new Emoj();
-                            emoj.setFilePath(list.get(0).getCompressPath());
-                            emoj.setType(1);
-                            EmojDao.getInstance().add(emoj);
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+        ImageEngineProvider.pickOne(this, media -> {
+            Emoj emoj = new Emoj();
+            emoj.setFilePath(media.getCompressPath());
+            emoj.setType(1);
+            EmojDao.getInstance().add(emoj);
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
