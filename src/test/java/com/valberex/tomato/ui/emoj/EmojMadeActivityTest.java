@@ -107,6 +107,13 @@ public class EmojMadeActivityTest {
         assertEquals(maker.getResources().getColor(R.color.color_text_3), sticker.textPaint.getColor());
         // without a base picture a white one of the canvas' size was made first
         assertEquals(maker.binding.rlEmojBg.getWidth(), maker.bitmap.getWidth());
+        // a tap on the sticker opens its text for editing again
+        ((EditText) word.findViewById(R.id.text_input)).setText("");
+        maker.binding.viewpager.setCurrentItem(0);
+        float x = sticker.borderRect.centerX(), y = sticker.borderRect.centerY();
+        maker.binding.sticker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        assertEquals(3, maker.binding.viewpager.getCurrentItem());
+        assertEquals("你好", ((EditText) word.findViewById(R.id.text_input)).getText().toString());
     }
 
     @Test
