@@ -99,6 +99,8 @@ public class ProfileTabTest {
         waitFor(() -> loggedIn(root));
         assertEquals("v1.5.0", text(root, R.id.tv_version));
         assertEquals("未开启", text(root, R.id.tv_youth_mode));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled); // the tabs' own user loads answer before the toggle
         root.findViewById(R.id.rl_teenagers).performClick();
         waitFor(() -> StubServer.youthMode(token) && "已开启".equals(text(root, R.id.tv_youth_mode)));
 
