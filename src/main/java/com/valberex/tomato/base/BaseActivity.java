@@ -2,6 +2,7 @@ package com.valberex.tomato.base;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,10 +13,12 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.valberex.tomato.AppConfig;
 import com.valberex.tomato.R;
 import com.valberex.tomato.utils.ActivityCollector;
 import com.valberex.tomato.utils.DialogUtils;
@@ -40,7 +43,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
 
     public static EventBus eventBus = EventBus.getDefault();
 
-    private static final int PERMISSION_REQUEST_CODE = 1111;
+    /**
+     * The activity's own requests; the fragments' (BasePermissionFragment) come back under
+     * AppConfig.REQUEST_CODE.
+     */
+    private static final int PERMISSION_REQUEST_CODE = 1112;
 
     protected Context context;
 
@@ -60,6 +67,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
      * What withStoragePermission waits to run until the user grants the storage permission.
      */
     private Runnable onStorageGranted;
+
+    /**
+     * The permissions refused in the last answer to the activity's own request.
+     */
+    private List<String> rejectedPermissions;
+
+    /**
+     * The fragment whose request was answered last; it is told of the return from settings too.
+     */
+    private BasePermissionFragment permissionFragment;
 
     {
         permissionMap.put(Manifest.permission.READ_PHONE_STATE, R.string.permission_phone);
@@ -163,7 +180,25 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handleResult(requestCode, permissions, grantResults, this);
+        if (requestCode != AppConfig.REQUEST_CODE) {
+            PermissionUtils.handleResult(requestCode, permissions, grantResults, this);
+            return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BasePermissionFragment && fragment.isVisible()) {
+                permissionFragment = (BasePermissionFragment) fragment;
+                permissionFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppConfig.REQUEST_CODE && permissionFragment != null) {
+            permissionFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -189,16 +224,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
 
     @Override
     public void onPermissionRejected(int requestCode, List<String> deniedPermissions, boolean permanentlyRejected) {
+        rejectedPermissions = deniedPermissions;
         showPermissionDenied();
     }
 
     /**
-     * Tells which permissions the app lacks and offers the system settings.
+     * Tells which permissions were refused and offers the system settings.
      */
     protected void showPermissionDenied() {
         Set<String> names = new LinkedHashSet<>();
-        for (Integer name : permissionMap.values()) {
-            names.add(getString(name));
+        for (String permission : rejectedPermissions) {
+            names.add(getString(permissionMap.get(permission)));
         }
         DialogUtils.showInputDialog(this, getString(R.string.tip_reject_permission_place_holder, TextUtils.join(", ", names)),
                 () -> PermissionUtils.goToSettings(this, PERMISSION_REQUEST_CODE));

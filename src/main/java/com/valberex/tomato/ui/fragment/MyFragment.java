@@ -340,6 +340,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
 
     private void renderLoginState() {
         this.youthModePlusText.setText(MMKV.defaultMMKV().getBoolean("rl_teenagers_plus",false) ? "开启个性化模式":"关闭个性化模式");
+        youthModeText.setText(UserInfoManager.getInstance().isYouthModel() ? "已开启" : "未开启");
         if (TextUtils.isEmpty(UserInfoManager.getInstance().getToken())){
             logoutLayout.setVisibility(View.GONE);
             cancelLayout.setVisibility(View.GONE);
@@ -351,7 +352,6 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
             cancelLayout.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getActivity(), UserInfoManager.getInstance().getAvator(), 50, headImage);
             nameText.setText(UserInfoManager.getInstance().getNickName());
-            youthModeText.setText(UserInfoManager.getInstance().isYouthModel() ? "已开启" : "未开启");
             coinsText.setText(UserInfoManager.getInstance().getCointHint());
             coinsText.setVisibility(View.VISIBLE);
         }

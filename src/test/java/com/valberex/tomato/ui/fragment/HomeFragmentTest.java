@@ -2,8 +2,10 @@ package com.valberex.tomato.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.valberex.tomato.AppTabs.text;
 import static com.valberex.tomato.AppTabs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,7 +156,23 @@ public class HomeFragmentTest {
         // asked first, with the explanation
         TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.tv_next).performClick();
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        // the answer reaches the fragment that asked: a refusal of storage alone is named alone, with the way to settings
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        TipDialog refused = (TipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您拒绝了存储权限，该功能无法使用，请到设置中开启", text(refused.findViewById(android.R.id.content), R.id.tv_content));
+        refused.findViewById(R.id.tv_next).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        // back from settings still refused: the fragment explains again
+        shadowOf(main).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        TipDialog again = (TipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(again.findViewById(android.R.id.content), R.id.tv_content).contains("存储权限，用于保存文件"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.getChildAt(0).findViewById(R.id.image).performClick();
