@@ -79,6 +79,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
         wxItem.setOnClickListener(this);
         qqItem.setOnClickListener(this);
         wxCircleItem.setOnClickListener(this);
+        cancelView.setOnClickListener(this);
 
     }
 

@@ -147,6 +147,7 @@ public class CartoonizeActivity extends BaseActivity {
 
             @Override
             public void onShareFailure(int shareType) {
+                showToast("分享失败");
             }
         });
     }

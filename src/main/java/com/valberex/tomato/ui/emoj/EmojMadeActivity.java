@@ -318,6 +318,7 @@ public class EmojMadeActivity extends BaseActivity {
 
         @Override
         public void onShareFailure(int shareType) {
+            showToast("分享失败");
         }
     };
 

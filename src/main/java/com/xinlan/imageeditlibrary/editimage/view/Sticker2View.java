@@ -304,10 +304,10 @@ public class Sticker2View extends View {
                     stickerBank = temo2stickerBank;
                     float dx,dy;//要偏移的位置
                     if (currentSticker != null && currentSticker.borderRect != null) {
-                        // Moves the sticker by the gap between its recorded and current top-left.
-                        // A recorded left of 100 and a current left of 160 gives dx = -60.
-                        dx = lastAction.getBorderRect().left - currentSticker.borderRect.left;
-                        dy = lastAction.getBorderRect().top - currentSticker.borderRect.top;
+                        // Moves the sticker by the gap between its top-left after the gesture and now.
+                        // A left of 160 after the gesture and a current left of 100 gives dx = 60.
+                        dx = lastAction.getAfter().borderRect.left - currentSticker.borderRect.left;
+                        dy = lastAction.getAfter().borderRect.top - currentSticker.borderRect.top;
                     }else {
                         dx = lastAction.getBorderRect().left;
                         dy = lastAction.getBorderRect().top;
@@ -322,19 +322,8 @@ public class Sticker2View extends View {
                 case 3: // 缩放旋转
                     currentSticker= stickerBank.get(lastAction.getStickerId());
                     stickerBank = temo2stickerBank;
-                    if (currentSticker != null && currentSticker.borderRect != null) {
-                        dx =  lastAction.getBorderRect().left - currentSticker.borderRect.left;
-                        dy =  lastAction.getBorderRect().top - currentSticker.borderRect.top;
-                    }else {
-                        dx =  currentSticker.borderRect.left;
-                        dy =  currentSticker.borderRect.top;
-                    }
                     if (currentSticker != null) {
-                        currentSticker.scaleAndRotate(
-                                lastAction.getBorderRect().left,
-                                lastAction.getBorderRect().top,
-                                dx,
-                                dy);
+                        lastAction.getAfter().applyTo(currentSticker);
                     }
                     currentSticker = stickerBank.get(lastAction.getStickerId());
                     invalidate();
@@ -347,7 +336,7 @@ public class Sticker2View extends View {
                     invalidate();
                     break;
                 case 5: // 删除
-                    stickerBank.put(lastAction.getStickerId(), lastAction.getSticker());//添加旧的对象，然后重绘制
+                    stickerBank.remove(lastAction.getStickerId());
                     invalidate();
                     break;
             }
@@ -423,19 +412,8 @@ public class Sticker2View extends View {
                     case 3: // 缩放旋转
                         currentSticker= stickerBank.get(lastAction.getStickerId());
                         stickerBank = temo2stickerBank;
-                        if (currentSticker != null && currentSticker.borderRect != null) {
-                            dx = currentSticker.borderRect.left - lastAction.getBorderRect().left;
-                            dy = currentSticker.borderRect.top - lastAction.getBorderRect().top;
-                        }else {
-                            dx = lastAction.getBorderRect().left;
-                            dy = lastAction.getBorderRect().top;
-                        }
                         if (currentSticker != null) {
-                            currentSticker.scaleAndRotate(
-                                    lastAction.getBorderRect().left,
-                                    lastAction.getBorderRect().top,
-                                    dx,
-                                    dy);
+                            lastAction.getBefore().applyTo(currentSticker);
                         }
 
                         currentSticker = stickerBank.get(lastAction.getStickerId());
@@ -520,6 +498,7 @@ public class Sticker2View extends View {
                     // 只记录最后的触摸位置
                     currentAction.setTouchX(lastTouchX);
                     currentAction.setTouchY(lastTouchY);
+                    currentAction.setAfter(new StickerAction.State(currentSticker));
                 }
                 touchMode = MODE_NONE;
                 handled = false;

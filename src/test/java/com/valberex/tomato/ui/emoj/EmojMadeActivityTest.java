@@ -3,6 +3,7 @@ package com.valberex.tomato.ui.emoj;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.emoj.EmojMakeResponse;
 import com.valberex.tomato.ui.emoj.adapter.EmojRecordAdapter;
+import com.xinlan.imageeditlibrary.editimage.view.Sticker;
 import com.xinlan.imageeditlibrary.editimage.view.TextSticker;
 
 import org.junit.Before;
@@ -30,10 +32,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static com.valberex.tomato.AppTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +77,49 @@ public class EmojMadeActivityTest {
         assertTrue(maker.binding.sticker.getBank().isEmpty());
         maker.binding.tvNext.performClick();
         assertEquals(1, maker.binding.sticker.getBank().size());
+
+        // a second prop; the top one is moved, then scaled and turned by its handle, then the other is deleted
+        list(3).getChildAt(2).performClick();
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 2);
+        Iterator<Sticker> stickers = maker.binding.sticker.getBank().values().iterator();
+        Sticker other = stickers.next();
+        Sticker top = stickers.next();
+        RectF start = new RectF(top.borderRect);
+        drag(top.borderRect.centerX(), top.borderRect.centerY(), 150, 110);
+        RectF moved = new RectF(top.borderRect);
+        assertEquals(start.left + 150, moved.left, 0.01);
+        drag(top.rotateHandle.centerX(), top.rotateHandle.centerY(), 70, -25);
+        RectF turned = new RectF(top.borderRect);
+        float rotation = top.rotation;
+        assertTrue(turned.width() > moved.width() && rotation < -1);
+        drag(other.deleteHandle.centerX(), other.deleteHandle.centerY(), 0, 0);
+        assertFalse(maker.binding.sticker.getBank().containsValue(other));
+
+        // undo steps back through the delete, the scale/rotate and the move; redo steps forward again
+        maker.binding.tvPre.performClick();
+        assertTrue(maker.binding.sticker.getBank().containsValue(other));
+        maker.binding.tvPre.performClick();
+        assertEquals(moved, top.borderRect);
+        assertEquals(0, top.rotation, 0.01);
+        maker.binding.tvPre.performClick();
+        assertEquals(start, top.borderRect);
+        maker.binding.tvNext.performClick();
+        assertEquals(moved, top.borderRect);
+        maker.binding.tvNext.performClick();
+        assertEquals(turned, top.borderRect);
+        assertEquals(rotation, top.rotation, 0.01);
+        maker.binding.tvNext.performClick();
+        assertFalse(maker.binding.sticker.getBank().containsValue(other));
+    }
+
+    /** Drags a finger on the sticker view from (x, y) by (dx, dy). */
+    private void drag(float x, float y, float dx, float dy) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}};
+        for (int[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], x + step[1] * dx, y + step[1] * dy, 0);
+            maker.binding.sticker.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test

@@ -38,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileReader;
@@ -129,6 +131,11 @@ public class EmojSaveShareTest {
             assertTrue(share.hasExtra(Intent.EXTRA_STREAM));
             assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSuccessDialog);
         }
+        // the app isn't there: the share fails and says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        sheet.show();
+        sheet.findViewById(R.id.tv_share_qq).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
