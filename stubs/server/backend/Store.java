@@ -493,12 +493,12 @@ final class Store {
         return m;
     }
 
-    /** op 1 like, 2 step, 3 collect: each toggles this uid's mark on the message. */
+    /** op 1 like, 2 step, 3 collect: each adds this uid's mark to the message once; a repeat is refused (null). */
     synchronized JsonObject applyOp(int uid, String msgId, int op) {
         List<Set<Integer>> ops = msgOps.get(msgId);
         if (ops == null || op < 1 || op > 3) return null;
         Set<Integer> s = ops.get(op - 1);
-        if (!s.add(uid)) s.remove(uid);
+        if (!s.add(uid)) return null;
         for (JsonObject m : msgs) {
             if (m.get("msgId").getAsString().equals(msgId)) {
                 m.addProperty("op", op);

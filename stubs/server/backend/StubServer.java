@@ -62,8 +62,9 @@ import javax.crypto.spec.SecretKeySpec;
  * groupOnLineNum, msgs[{msgId, content, msgType, likeCount, stepCount, collectCount, isCollect, op,
  * user{uid, nickName, headImageUrl}}]}, state{errorCode, errorMsg, status}}}): 1001 registers the uid
  * and answers the whole list to it; 1002 stores the photo message and sends it (msgs of one) to every
- * registered member; 1003 with op 1 like, 2 step, 3 collect toggles the sender's mark and sends the
- * message with its new counts (and data.msgId, data.op) to every member.
+ * registered member; 1003 with op 1 like, 2 step, 3 collect adds the sender's mark and sends the
+ * message with its new counts (and data.msgId, data.op) to every member; a repeat of the sender's mark
+ * is refused with an error frame to the sender alone.
  *
  * <p>Tests may inspect and set the state through the static accessors below. The servers run once per
  * JVM: a copy of this class in another Robolectric sandbox finds them running and its accessors reach
