@@ -8,8 +8,8 @@ import com.xinlan.imageeditlibrary.editimage.view.TextSticker;
 
 /**
  * One entry of Sticker2View's undo/redo history. type: 0 add, 1 move, 2/3 scale-rotate, 4 text edit,
- * 5 delete. The border rect and the state before are copies taken when the action is made (touch-down),
- * so later moves don't change them; the state after is taken when the gesture ends.
+ * 5 delete. The state before (with its border rect) is a copy taken when the action is made (touch-down),
+ * so later moves don't change it; the state after is taken when the gesture ends.
  */
 public class StickerAction {
     private final int type;
@@ -27,8 +27,8 @@ public class StickerAction {
         this.type = type;
         this.stickerId = stickerId;
         this.sticker = sticker;
-        borderRect = sticker != null && sticker.borderRect != null ? new RectF(sticker.borderRect) : new RectF();
         before = sticker != null && sticker.borderRect != null ? new State(sticker) : null;
+        borderRect = before != null ? before.borderRect : new RectF();
         if (sticker instanceof TextSticker) {
             text = ((TextSticker) sticker).getText();
             textColor = ((TextSticker) sticker).textPaint.getColor();
