@@ -124,10 +124,11 @@ public class DialogUtils {
     }
 
     /**
-     * Replaces the tracked dialog. It cannot be cancelled by the user, so only
+     * Dismisses the tracked dialog and replaces it. It cannot be cancelled by the user, so only
      * dismissCurrentDialog closes it.
      */
     public static void showProgress(Context context, String message) {
+        dismissCurrentDialog();
         currentDialog = createLoadingDialog(context);
         currentDialog.setMessage(message);
         currentDialog.setCancelable(false);

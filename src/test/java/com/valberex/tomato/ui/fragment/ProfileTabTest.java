@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mmkv.MMKV;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.home.HomeInterestTasksBean;
+import com.valberex.tomato.dialog.ProgressDialog;
 import com.valberex.tomato.dialog.WxLoginDialog;
 import com.valberex.tomato.ui.web.WebActivity;
 import com.valberex.tomato.utils.PreferenceStore;
@@ -39,6 +40,7 @@ import static com.valberex.tomato.AppTabs.login;
 import static com.valberex.tomato.AppTabs.open;
 import static com.valberex.tomato.AppTabs.text;
 import static com.valberex.tomato.AppTabs.waitFor;
+import static com.valberex.tomato.AppTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -140,6 +142,20 @@ public class ProfileTabTest {
             waitFor(() -> apk.exists() && !ShadowDialog.getLatestDialog().isShowing()); // downloaded, progress closed
             assertTrue(apk.length() > 0);
             assertEquals("application/vnd.android.package-archive", shadowOf(my.getActivity()).getNextStartedActivity().getType());
+        } finally {
+            StubServer.setUpdateVersion(9);
+        }
+    }
+
+    @Test
+    public void updateTappedTwiceLeavesNoProgressOpen() {
+        View root = open("", "wd").getView();
+        StubServer.setUpdateVersion(10);
+        try {
+            root.findViewById(R.id.rl_version).performClick();
+            root.findViewById(R.id.rl_version).performClick(); // before the first answer
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count() == 2);
+            waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         } finally {
             StubServer.setUpdateVersion(9);
         }
