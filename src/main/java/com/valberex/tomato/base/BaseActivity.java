@@ -103,6 +103,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityCollector.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
     public boolean isForeground() {
         return foreground;
     }

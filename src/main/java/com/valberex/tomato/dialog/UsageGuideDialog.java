@@ -48,8 +48,8 @@ public class UsageGuideDialog extends DialogFragment {
 
     /**
      * Double-checked lazy singleton. The volatile field makes sure other threads see a fully built
-     * instance. All callers share one dialog, so its listener and pages list carry over from one
-     * show to the next.
+     * instance. All callers share one dialog until it is destroyed; the next call then builds a new
+     * one, so the listener must be set again.
      */
     public static UsageGuideDialog getInstance() {
         if (instance == null) {
@@ -74,6 +74,8 @@ public class UsageGuideDialog extends DialogFragment {
         for (int i=0;i<APP.getInstance().usageGuide.getData().size();i++){
             titles.add(APP.getInstance().usageGuide.getData().get(i).getName());
         }
+        // Pages of an earlier show went with its view.
+        pages.clear();
         pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {
@@ -147,6 +149,14 @@ public class UsageGuideDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A destroyed dialog no longer holds its views, pages and listener through the singleton.
+        if (instance == this) {
+            instance = null;
+        }
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -26,6 +26,10 @@ public class ActivityCollector {
         }
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void finishAll() {
         try {
             for (Activity activity : activities) {
