@@ -113,7 +113,7 @@ public class DisplayUtils {
     public static int getStatusBarHeight(Context context) {
         int statusHeight = -1;
         try {
-            Class<?> clazz = Class.forName("com.android.internal.R$dimen.xml");
+            Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height").get(object)
                     .toString());

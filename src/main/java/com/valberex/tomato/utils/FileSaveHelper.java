@@ -70,6 +70,7 @@ public class FileSaveHelper implements androidx.lifecycle.LifecycleObserver {
         int dataIdx = cursor2.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
         cursor2.moveToFirst();
         filePath = cursor2.getString(dataIdx);
+        cursor2.close();
         return filePath;
     }
 
@@ -100,7 +101,8 @@ public class FileSaveHelper implements androidx.lifecycle.LifecycleObserver {
 
     private void clearPendingFlag(ContentResolver contentResolver) {
         SaveResult rs = resultLiveData.getValue();
-        if (rs != null) {
+        // A failed save left no entry to publish.
+        if (rs != null && rs.success) {
             // 将 is_pending 清空
             rs.values.clear();
             rs.values.put(MediaStore.Images.Media.IS_PENDING, 0);

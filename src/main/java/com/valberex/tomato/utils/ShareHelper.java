@@ -341,12 +341,14 @@ public class ShareHelper {
     }
 
     /**
-     * Opens the launcher activity of the package below in a new task. That app must be installed:
-     * getLaunchIntentForPackage returns null otherwise, and getComponent then throws
-     * NullPointerException.
+     * Opens the launcher activity of the package below in a new task. When that app is not
+     * installed getLaunchIntentForPackage returns null, and nothing is opened.
      */
     public static void launchQq(Activity activity) {
         Intent mqq = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+        if (mqq == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -356,10 +358,13 @@ public class ShareHelper {
     }
 
     /**
-     * Same as launchQq for the package below. It also requires that app to be installed.
+     * Same as launchQq for the package below. Without that app nothing is opened either.
      */
     public static void launchWeChat(Activity activity) {
         Intent mqq = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (mqq == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

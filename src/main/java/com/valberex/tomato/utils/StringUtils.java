@@ -201,9 +201,9 @@ public class StringUtils {
                 }
             }
             if (tempMatchingString.length() != 0) {
-                // The recursive call gets the lowercased text, so the returned string carries
-                // lowercase letters.
-                return highlightMatches(strName, tempMatchingString);
+                // The recursive call gets the original text, so the returned string keeps its
+                // letters as they were.
+                return highlightMatches(text, tempMatchingString);
             } else {
                 return spannableString;
             }

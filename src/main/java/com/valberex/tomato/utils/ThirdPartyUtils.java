@@ -70,8 +70,9 @@ public class ThirdPartyUtils {
 
     public static void sendPayRequest(Context context, PayReq req) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        // The app is registered on this IWXAPI before the payment request is sent through it.
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        // The app is registered on this IWXAPI under the request's app id before the payment
+        // request is sent through it.
+        api.registerApp(req.appId);
         api.sendReq(req);
     }
 }

@@ -192,6 +192,9 @@ public class EmojDao {
     public LinkedHashMap<String, Emoj> queryAllAsMap() {
         List<Emoj> emojs = queryAll();
         LinkedHashMap<String, Emoj> result = new LinkedHashMap<>();
+        if (emojs == null) {
+            return result;
+        }
         for (int i = 0; i < emojs.size(); i++) {
             Emoj e = emojs.get(i);
             if (!StringUtils.isBlankOrNull(e)) {
