@@ -117,13 +117,13 @@ public class CountDownDialog extends Dialog {
     public void show() {
         super.show();
         // A TimerTask can be scheduled only once. Also, timerTask is nulled when the target is
-        // reached, so a later show() creates a timer but schedules nothing.
+        // reached, so a later show() starts no timer.
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
-        timer = new Timer();
         if (timerTask != null) {
+            timer = new Timer();
             // The first tick runs immediately, then one every 500 ms.
             timer.schedule(timerTask, 0, 500);
         }

@@ -78,14 +78,16 @@ public class GuideListDialog extends DialogFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                // No scroll callback follows once a fling settles, so the idle state is applied here.
+                onScrolled(recyclerView, 0, 0);
             }
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 {
-                    // On every scroll callback only the first entry of file type 2 is updated. Its
-                    // show flag is true only while the list is idle, and only that row is redrawn.
-                    // Later type-2 entries are left unchanged.
+                    // On every scroll callback and state change only the first entry of file type 2
+                    // is updated. Its show flag is true only while the list is idle, and only that
+                    // row is redrawn. Later type-2 entries are left unchanged.
                     for(int i=0;i<tabAdapter.getData().size();i++){
                         if (tabAdapter.getData().get(i).getFileType()==2){
                             tabAdapter.getData().get(i).setShow(recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.valberex.tomato.AppConfig;
 import com.valberex.tomato.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,9 +45,9 @@ public class UserInfoDialog extends Dialog {
 
     private TextView cancelAccountView;
 
-    private String userAgreementUrl = "";
+    private String userAgreementUrl = AppConfig.SERVICE_AGREEMENT_URL;
 
-    private String privacyUrl = "";
+    private String privacyUrl = AppConfig.PRIVACY_AGREEMENT_URL;
 
     private ImageView avatarView;
 

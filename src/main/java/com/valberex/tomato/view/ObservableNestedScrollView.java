@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 public class ObservableNestedScrollView extends NestedScrollView implements NestedScrollView.OnScrollChangeListener {
     private ScrollListener scrollListener;
     private Handler handler;
-    private boolean scrollCheckActive = false;
+    private volatile boolean scrollCheckActive = false;
     private int lastScrollY;
     private long lastScrollTime;
     public int contentHeight = 0;//测量后scrollview内容高度
@@ -112,7 +112,7 @@ public class ObservableNestedScrollView extends NestedScrollView implements Nest
             final View child = getChildAt(i);
             contentHeight += child.getMeasuredHeight();
         }
-        viewportHeight = this.getHeight();
+        viewportHeight = this.getMeasuredHeight();
     }
 
     @Override
@@ -128,8 +128,11 @@ public class ObservableNestedScrollView extends NestedScrollView implements Nest
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                scrollCheckActive = true;
-                startScrollMonitor();
+                // One monitor at a time: a second up or cancel leaves the running one to go on.
+                if (!scrollCheckActive) {
+                    scrollCheckActive = true;
+                    startScrollMonitor();
+                }
                 break;
         }
         return super.onTouchEvent(ev);
