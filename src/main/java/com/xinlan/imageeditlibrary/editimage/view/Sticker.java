@@ -303,6 +303,7 @@ public abstract class Sticker {
         this.deleteHandle = deleteHandle;
         this.matrix = matrix;
         this.boundsRect = boundsRect;
+        this.rotation = rotation;
         float centerX = borderRect.centerX();
         float centerY = borderRect.centerY();
         float srcX = this.rotateHandle.centerX();
@@ -330,6 +331,7 @@ public abstract class Sticker {
             float angle = (float) (srcDx * currDy - currDx * srcDy > 0.0F ? 1 : -1)
                     * (float) Math.toDegrees(Math.acos(cosValue));
             float newRotation = rotation + angle;
+            this.rotation = newRotation;
             this.matrix.postRotate(angle, this.borderRect.centerX(), this.borderRect.centerY());
             GeometryUtil.rotateRect(this.rotateHandle, this.borderRect.centerX(),
                     this.borderRect.centerY(), newRotation);

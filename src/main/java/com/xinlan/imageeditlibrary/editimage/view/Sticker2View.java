@@ -50,8 +50,8 @@ public class Sticker2View extends View {
      */
     private int undoSteps = 0; // 已撤销的步数
     /**
-     * Entry that redo replays next. It is -1 until an undo sets it, and adding the first sticker
-     * puts it back to -1.
+     * Entry that redo replays next. It is -1 until an undo sets it, and a new action puts it back
+     * to -1.
      */
     private int historyIndex = -1;
     /**
@@ -138,6 +138,10 @@ public class Sticker2View extends View {
             undoSteps = 0;
             historyIndex = -1;
         }
+        //有新的操作时，丢弃已撤销的记录
+        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
+        undoSteps = 0;
+        historyIndex = -1;
         // 0: 添加操作
         StickerAction action = new StickerAction(0, stickerIdCounter,sticker);
         historyStack.add(action);
@@ -171,6 +175,10 @@ public class Sticker2View extends View {
             undoSteps = 0;
             historyIndex = -1;
         }
+        //有新的操作时，丢弃已撤销的记录
+        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
+        undoSteps = 0;
+        historyIndex = -1;
         // 0: 添加操作
         StickerAction action = new StickerAction(0, stickerIdCounter,textSticker);
         historyStack.add(action);
@@ -187,11 +195,14 @@ public class Sticker2View extends View {
      */
     public void updateTextSticker(String text, int currentSeleted, int textColor) {
         TextSticker textSticker;
+        StickerAction action = null;
         // 审查数据有效性
         Sticker  textStickerShow = stickerBank.get(currentSeleted);
         // -1 means nothing is selected.
         if (currentSeleted != -1 && textStickerShow != null && textStickerShow instanceof TextSticker){
           textSticker =  (TextSticker)textStickerShow;
+          // 4: 修改文字，记下修改前的文字和颜色
+          action = new StickerAction(4, currentSeleted, textSticker);
           textSticker.setText(text);
           textSticker.setTextColor(textColor);
         }else {
@@ -211,14 +222,20 @@ public class Sticker2View extends View {
         }
 
         // 添加第一个贴图时重置历史记录
-        if (stickerBank.size() == 1){
+        if (action == null && stickerBank.size() == 1){
             historyStack.clear();
             undoSteps = 0;
             historyIndex = -1;
         }
+        //有新的操作时，丢弃已撤销的记录
+        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
+        undoSteps = 0;
+        historyIndex = -1;
 
         // 0: 添加操作
-        StickerAction action = new StickerAction(0, currentSeleted,textSticker);
+        if (action == null) {
+            action = new StickerAction(0, currentSeleted,textSticker);
+        }
         historyStack.add(action);
         if (historyStack.size() > 10) {
             historyStack.remove(0);
@@ -329,9 +346,15 @@ public class Sticker2View extends View {
                     invalidate();
                     break;
                 case 4: // 修改文字
+                    currentSticker = stickerBank.get(lastAction.getStickerId());
                     if (currentSticker instanceof TextSticker) {
+                        // Swaps the kept text and colour with the sticker's, so undo can take them off again.
+                        String text = ((TextSticker) currentSticker).getText();
+                        int textColor = ((TextSticker) currentSticker).textPaint.getColor();
                         ((TextSticker) currentSticker).setText(lastAction.getText());
                         ((TextSticker) currentSticker).setTextColor(lastAction.getTextColor());
+                        lastAction.setText(text);
+                        lastAction.setTextColor(textColor);
                     }
                     invalidate();
                     break;
@@ -420,9 +443,15 @@ public class Sticker2View extends View {
                         invalidate();
                         break;
                     case 4: // 修改文字
+                        currentSticker = stickerBank.get(lastAction.getStickerId());
                         if (currentSticker instanceof TextSticker) {
+                            // Swaps the kept text and colour with the sticker's, so redo can put them back.
+                            String text = ((TextSticker) currentSticker).getText();
+                            int textColor = ((TextSticker) currentSticker).textPaint.getColor();
                             ((TextSticker) currentSticker).setText(lastAction.getText());
                             ((TextSticker) currentSticker).setTextColor(lastAction.getTextColor());
+                            lastAction.setText(text);
+                            lastAction.setTextColor(textColor);
                         }
                         invalidate();
                         break;
@@ -523,6 +552,10 @@ public class Sticker2View extends View {
                         // The delete is recorded here because the method returns before the
                         // general recording below.
                         currentAction = new StickerAction(5,stickerId,currentSticker);
+                        //有新的操作时，丢弃已撤销的记录
+                        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
+                        undoSteps = 0;
+                        historyIndex = -1;
                         historyStack.add(currentAction);
                         if (historyStack.size() > 10) {
                             historyStack.remove(0);
@@ -564,6 +597,14 @@ public class Sticker2View extends View {
                         if (listener != null) {
                             listener.onTextStickerClick(textSticker,stickerId,textTemp);
                             editChangeRecord = 4;
+                            // The text-edit action below holds this sticker, selected as by a tap on its body.
+                            if (currentSticker != null) {
+                                currentSticker.selected = false;
+                            }
+                            currentSticker = item;
+                            currentSticker.selected = true;
+                            selectedId = stickerId;
+                            handled = true;
                         }
                     }
                 }
@@ -608,11 +649,10 @@ public class Sticker2View extends View {
                         }
                     }
                     undoSteps = 0;
+                    historyIndex = -1;
 
                     //删除操作已在上面记录
                     if(touchMode != MODE_DELETE){
-                        // For a text tap (type 4), selectedId is still -1, because that branch
-                        // does not set it.
                         currentAction = new StickerAction(editChangeRecord,selectedId,currentSticker);
                         historyStack.add(currentAction);
                         if (historyStack.size() > 10) {

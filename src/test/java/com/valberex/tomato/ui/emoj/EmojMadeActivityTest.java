@@ -112,6 +112,31 @@ public class EmojMadeActivityTest {
         assertFalse(maker.binding.sticker.getBank().containsValue(other));
     }
 
+    @Test
+    public void newStepAfterUndoDropsTheUndoneSteps() throws Exception {
+        list(3).getChildAt(1).performClick();
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 1);
+        Sticker prop = maker.binding.sticker.getBank().values().iterator().next();
+        drag(prop.borderRect.centerX(), prop.borderRect.centerY(), 40, 0);
+        maker.binding.tvPre.performClick();
+        // two moves after an undo leave redo nothing to replay
+        drag(prop.borderRect.centerX(), prop.borderRect.centerY(), 0, 40);
+        drag(prop.borderRect.centerX(), prop.borderRect.centerY(), 0, 40);
+        RectF moved = new RectF(prop.borderRect);
+        maker.binding.tvNext.performClick();
+        assertEquals(moved, prop.borderRect);
+        // a delete after an undo is the next undo
+        maker.binding.tvPre.performClick();
+        drag(prop.deleteHandle.centerX(), prop.deleteHandle.centerY(), 0, 0);
+        maker.binding.tvPre.performClick();
+        assertTrue(maker.binding.sticker.getBank().containsValue(prop));
+        // so is a sticker added after an undo
+        list(3).getChildAt(2).performClick();
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 2);
+        maker.binding.tvPre.performClick();
+        assertEquals(1, maker.binding.sticker.getBank().size());
+    }
+
     /** Drags a finger on the sticker view from (x, y) by (dx, dy). */
     private void drag(float x, float y, float dx, float dy) {
         int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}};
@@ -161,6 +186,50 @@ public class EmojMadeActivityTest {
         maker.binding.sticker.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         assertEquals(3, maker.binding.viewpager.getCurrentItem());
         assertEquals("你好", ((EditText) word.findViewById(R.id.text_input)).getText().toString());
+    }
+
+    @Test
+    public void textEditUndoneAndRedone() throws Exception {
+        type("甲乙");
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 1);
+        TextSticker sticker = (TextSticker) maker.binding.sticker.getBank().values().iterator().next();
+        drag(sticker.borderRect.centerX(), sticker.borderRect.centerY(), 0, 0);
+        type("丙丁");
+        maker.binding.tvPre.performClick();
+        assertEquals("甲乙", sticker.getText());
+        assertTrue(maker.binding.sticker.getBank().containsValue(sticker));
+        maker.binding.tvNext.performClick();
+        assertEquals("丙丁", sticker.getText());
+        // undo goes on through the tap to the adding of the sticker
+        for (int i = 0; i < 3; i++) {
+            maker.binding.tvPre.performClick();
+        }
+        assertTrue(maker.binding.sticker.getBank().isEmpty());
+    }
+
+    @Test
+    public void tapOnTurnedTextIsUndoneOnThatSticker() throws Exception {
+        type("甲甲甲甲甲甲");
+        waitUntil(() -> maker.binding.sticker.getBank().size() == 1);
+        type("你好");
+        Iterator<Sticker> stickers = maker.binding.sticker.getBank().values().iterator();
+        TextSticker turned = (TextSticker) stickers.next(), other = (TextSticker) stickers.next();
+        drag(other.borderRect.centerX(), other.borderRect.centerY(), 0, 200);
+        // a quarter turn by the handle; a tap in a corner of the unturned text then opens it for editing
+        float rx = turned.rotateHandle.centerX() - turned.borderRect.centerX(), ry = turned.rotateHandle.centerY() - turned.borderRect.centerY();
+        drag(turned.rotateHandle.centerX(), turned.rotateHandle.centerY(), -ry - rx, rx - ry);
+        drag(turned.textRect.right - 10, turned.textRect.top + 4, 0, 0);
+        drag(other.borderRect.centerX(), other.borderRect.centerY(), 0, 0);
+        maker.binding.tvPre.performClick();
+        maker.binding.tvPre.performClick();
+        assertEquals("你好", other.getText());
+    }
+
+    /** Types text on the word page and confirms it. */
+    private void type(String text) {
+        View word = maker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+        ((EditText) word.findViewById(R.id.text_input)).setText(text);
+        word.findViewById(R.id.tv_confirm).performClick();
     }
 
     @Test
