@@ -138,10 +138,7 @@ public class Sticker2View extends View {
             undoSteps = 0;
             historyIndex = -1;
         }
-        //有新的操作时，丢弃已撤销的记录
-        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
-        undoSteps = 0;
-        historyIndex = -1;
+        discardUndone();
         // 0: 添加操作
         StickerAction action = new StickerAction(0, stickerIdCounter,sticker);
         historyStack.add(action);
@@ -175,10 +172,7 @@ public class Sticker2View extends View {
             undoSteps = 0;
             historyIndex = -1;
         }
-        //有新的操作时，丢弃已撤销的记录
-        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
-        undoSteps = 0;
-        historyIndex = -1;
+        discardUndone();
         // 0: 添加操作
         StickerAction action = new StickerAction(0, stickerIdCounter,textSticker);
         historyStack.add(action);
@@ -227,10 +221,7 @@ public class Sticker2View extends View {
             undoSteps = 0;
             historyIndex = -1;
         }
-        //有新的操作时，丢弃已撤销的记录
-        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
-        undoSteps = 0;
-        historyIndex = -1;
+        discardUndone();
 
         // 0: 添加操作
         if (action == null) {
@@ -552,10 +543,7 @@ public class Sticker2View extends View {
                         // The delete is recorded here because the method returns before the
                         // general recording below.
                         currentAction = new StickerAction(5,stickerId,currentSticker);
-                        //有新的操作时，丢弃已撤销的记录
-                        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
-                        undoSteps = 0;
-                        historyIndex = -1;
+                        discardUndone();
                         historyStack.add(currentAction);
                         if (historyStack.size() > 10) {
                             historyStack.remove(0);
@@ -664,6 +652,15 @@ public class Sticker2View extends View {
         }
         return handled;
     }
+    /**
+     * 有新的操作时，丢弃已撤销的记录: the undone entries go, so redo has nothing left to replay.
+     */
+    private void discardUndone() {
+        historyStack.subList(historyStack.size() - undoSteps, historyStack.size()).clear();
+        undoSteps = 0;
+        historyIndex = -1;
+    }
+
     public void setOnClickTextStickerListener(OnTextStickerClickListener listener) {
         this.listener = listener;
     }
