@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: the HTTP API of http/TomatoApi (service.example,
+// Stand-in for the app's backend, which can't be had: the HTTP API of http/TomatoApi (https://service.example,
 // staging-service.example:8080), the cartoonize service (ApiClient.CONVERT_URL), the static pages and
 // images (static.example, web.example, update.example, app.example) and the websocket chat of
 // socket/ChatWebSocketClient (app-prod.example:12002, app-test.example:12001), all on a loopback address.
@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,11 +32,15 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The stand-in backend. {@link #start()} (idempotent; tests and the start command call it) serves, on
- * a loopback address of its own (ADDRESS, in 127.0.0.0/8), HTTP on port 80 and 8080 and the chat websocket on
- * 12002 and 12001. The hosts the app names are pointed at that address by the hosts file that surefire
+ * a loopback address of its own (ADDRESS, in 127.0.0.0/8), HTTP on port 80 and 8080, HTTPS on 443 and the chat
+ * websocket on 12002 and 12001. The production host {@value #TLS_HOST} answers its API and cartoonize only over
+ * HTTPS, with a self-signed certificate that start() makes once with the JDK's keytool (target/stand-in-tls.p12)
+ * and has this JVM trust (javax.net.ssl.trustStore). The hosts the app names are pointed at that address by the hosts file that surefire
  * passes as {@code -Djdk.net.hosts.file} (target/hosts), which start() writes from {@code stubs/server/hosts};
  * the app's URLs stay as they are. A JVM given {@code stubs/server/hosts} itself gets the servers on
  * 127.0.0.1 and the file is left as it is. Run alone: {@code main}.
@@ -74,6 +82,8 @@ public final class StubServer {
     /** The key the app's converter decrypts responses with. */
     static final String RESPONSE_KEY = "YOUR_RESPONSE_KEY";
     static final String CONVERT_PATH = "/manga/v1/mangas/convert";
+    static final String TLS_HOST = "service.example";
+    private static final String TLS_PASSWORD = "stand-in";
 
     /** Where the running server's class is kept, for copies of this class in other class loaders. */
     private static final String RUNNING = "backend.StubServer.running";
@@ -141,12 +151,15 @@ public final class StubServer {
             Store s = new Store(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
             images = Images.forSeed(s.seed);
             // servers made on a daemon thread get daemon threads: they never keep the JVM alive
+            SSLContext tls = tls(); // here: it sets properties, whose lock start() holds
             CountDownLatch ready = new CountDownLatch(2);
             Exception[] failed = new Exception[1];
             Thread t = new Thread(() -> {
                 try {
-                    for (int port : new int[]{80, 8080}) {
-                        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, port), 50);
+                    for (int port : new int[]{80, 8080, 443}) {
+                        HttpServer http = port == 443 ? HttpsServer.create(new InetSocketAddress(ADDRESS, port), 50)
+                                : HttpServer.create(new InetSocketAddress(ADDRESS, port), 50);
+                        if (http instanceof HttpsServer) ((HttpsServer) http).setHttpsConfigurator(new HttpsConfigurator(tls));
                         http.createContext("/", StubServer::handle);
                         http.setExecutor(Executors.newCachedThreadPool(r -> {
                             Thread worker = new Thread(r);
@@ -171,9 +184,34 @@ public final class StubServer {
         }
     }
 
+    /** The server side of HTTPS; the certificate is made on first use and trusted by this JVM from then on. */
+    private static SSLContext tls() throws Exception {
+        File store = new File(System.getProperty("user.dir"), "target/stand-in-tls.p12");
+        if (!store.exists()) {
+            store.getParentFile().mkdirs();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", TLS_PASSWORD,
+                    "-alias", TLS_HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + TLS_HOST, "-ext", "SAN=dns:" + TLS_HOST).inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IllegalStateException("keytool could not make " + store);
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = Files.newInputStream(store.toPath())) {
+            keys.load(in, TLS_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, TLS_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        return tls;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in backend on " + ADDRESS + ": http 80/8080, ws 12002/12001");
+        System.out.println("stand-in backend on " + ADDRESS + ": http 80/8080, https 443, ws 12002/12001");
         new CountDownLatch(1).await();
     }
 
@@ -291,7 +329,10 @@ public final class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             byte[] body = ex.getRequestBody().readAllBytes();
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            if (path.startsWith("/tomemoj/") || path.equals("/upload")) {
+            boolean api = path.startsWith("/tomemoj/") || path.equals("/upload") || path.equals(CONVERT_PATH);
+            if (api && TLS_HOST.equals(host) && !(ex instanceof HttpsExchange)) {
+                send(ex, 403, "text/plain", ("https only: https://" + TLS_HOST + path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/tomemoj/") || path.equals("/upload")) {
                 Store.Reply r;
                 try {
                     r = store.handle(ex.getRequestMethod() + " " + path, query(ex.getRequestURI().getRawQuery()), body,

@@ -26,8 +26,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,15 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    // the app logs every HTTP body; the start shows the screens' texts instead
-    private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
-
     private final File out = new File("target/launch");
     private int shot;
 
     @Test
     public void launch() throws Exception {
-        HTTP_LOG.setLevel(Level.WARNING);
         backend.StubServer.start();
         out.mkdirs();
 

@@ -118,8 +118,8 @@ public abstract class BasePermissionFragment extends RxFragment implements Loadi
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean everPermanentDenied) {
-        if (everPermanentDenied) {
+    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, boolean allGranted) {
+        if (allGranted) {
             onPermissionsGranted();
         }
     }
@@ -246,7 +246,7 @@ public abstract class BasePermissionFragment extends RxFragment implements Loadi
         // returned.
         if (!isViewReusable() || rootView == null) {
             if (useCachedView) {
-                cachedView = getCachedView();
+                rootView = getCachedView();
             } else {
                 rootView = inflater.inflate(getLayoutId(), container, false);
             }

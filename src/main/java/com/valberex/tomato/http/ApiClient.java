@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.valberex.tomato.APP;
+import com.valberex.tomato.BuildConfig;
 import com.valberex.tomato.bean.AppUpdeteResponse;
 import com.valberex.tomato.bean.CommonResponse;
 import com.valberex.tomato.bean.HomePageResponse;
@@ -72,12 +73,12 @@ public class ApiClient {
 
 
     public final static String TEST_BASE_URL = "http://staging-service.example:8080/";
-    public final static String PROD_BASE_URL = "http://service.example/";
+    public final static String PROD_BASE_URL = "https://service.example/";
     public final static String PAY_BASE_URL = "https://billing.example/pay-server/";
     public final static String VIEW_BASE_URL = "http://web.example/";
     public final static String CONVERT_URL = PROD_BASE_URL + "manga/v1/mangas/convert";
 
-    private static final boolean LOG_ENABLED = true;
+    private static final boolean LOG_ENABLED = BuildConfig.DEBUG;
 
     private static volatile ApiClient instance;
 

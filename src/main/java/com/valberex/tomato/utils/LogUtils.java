@@ -3,10 +3,13 @@ package com.valberex.tomato.utils;
 import android.util.Log;
 
 import com.valberex.tomato.AppConfig;
+import com.valberex.tomato.BuildConfig;
 
 public class LogUtils {
 
     public static void log(Object msg) {
-        Log.d(AppConfig.LOG_TAG, String.valueOf(msg));
+        if (BuildConfig.DEBUG) {
+            Log.d(AppConfig.LOG_TAG, String.valueOf(msg));
+        }
     }
 }

@@ -60,7 +60,9 @@ class ApiResponseBodyConverter<T, ApiResultType extends IApiResult> implements C
                 }
 
             }
-            Log.d("http===",resultString);
+            if (EnvUtils.isDebug(APP.getContext())) {
+                Log.d("http===", resultString);
+            }
 
 
             // Catches both empty decrypted text and a null envelope.
@@ -83,8 +85,8 @@ class ApiResponseBodyConverter<T, ApiResultType extends IApiResult> implements C
             if (type.equals(resultClass)){
                 return (T)result;
             }
-            if ((result.isSuccess()==false && result.getData() == null) || (result.getData() instanceof List && ((List) result.getData()).isEmpty())) {
-                throw new SuccessWithNullDataException(result.getMessage(), TextUtils.isEmpty(result.getCode()) ? result.getCode() : "500");
+            if (result.getData() == null || (result.getData() instanceof List && ((List) result.getData()).isEmpty())) {
+                throw new SuccessWithNullDataException(result.getMessage(), !TextUtils.isEmpty(result.getCode()) ? result.getCode() : "500");
             }
 
             // With no data field name, Gson parses the full text. Otherwise fastjson does.

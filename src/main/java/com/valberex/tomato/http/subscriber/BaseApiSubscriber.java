@@ -55,7 +55,7 @@ public abstract class BaseApiSubscriber<T> extends DisposableObserver<T> {
         helper.showLoading();
     }
 
-    public void hideWaitDialog() {
+    public void showLoginDialog() {
         Activity activity = ActivityCollector.getInstance().getTopActivity();
         if (activity != null) {
             DialogUtils.showUpdateDialog(activity);
@@ -73,17 +73,20 @@ public abstract class BaseApiSubscriber<T> extends DisposableObserver<T> {
 
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
-            // Code "-3" clears the stored user and posts a login event. It returns before the
-            // helper and onRequestFailed, so no error toast is shown.
+            // Code "-3" clears the stored user, posts a login event and asks to log in. It skips
+            // the helper's onError and onRequestFailed, so no error toast is shown; loading is
+            // still hidden.
             if (TextUtils.equals("-3", apiException.getCode())) {
                 UserInfoManager.getInstance().clear();
                 EventBus.getDefault().post(new EventLogin(true));
-                hideWaitDialog();
+                showLoginDialog();
+                helper.onComplete();
                 onRequestFinished();
                 return;
             } else if (TextUtils.equals(apiException.getCode(), "DATA_NULL")) {
                 ApiException apiException1 = new ApiException(e.getMessage(), ((ApiException) e).getCode());
                 onRequestFailed(apiException1);
+                helper.onComplete();
                 onRequestFinished();
                 return;
             }

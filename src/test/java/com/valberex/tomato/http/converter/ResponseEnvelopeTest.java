@@ -55,7 +55,9 @@ public class ResponseEnvelopeTest {
     @Test
     public void failuresCarryTheirCodes() throws Exception {
         assertEquals("-3", failureCode(sealed("{\"code\":\"-3\",\"message\":\"expired\"}")));
-        assertEquals("500", failureCode(sealed("{\"code\":\"200\",\"message\":\"ok\",\"data\":[]}")));
+        // success without data: an empty list or none at all, with the server's code
+        assertEquals("200", failureCode(sealed("{\"code\":\"200\",\"message\":\"ok\",\"data\":[]}")));
+        assertEquals("200", failureCode(sealed("{\"code\":\"200\",\"message\":\"ok\"}")));
         assertEquals("990", failureCode("{\"message\":\"zz\"}"));
     }
 }

@@ -31,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 
 import static com.valberex.tomato.AppTabs.login;
 import static com.valberex.tomato.AppTabs.open;
@@ -57,6 +62,16 @@ public class ProfileTabTest {
 
     @Test
     public void wechatLoginShowsServerUserThenLogout() {
+        // a release build writes neither the HTTP client's log (java.util.logging) nor the answers to the device log
+        StringBuilder logged = new StringBuilder();
+        Logger http = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler capture = new StreamHandler() {
+            @Override
+            public synchronized void publish(LogRecord record) {
+                logged.append(record.getMessage()).append('\n');
+            }
+        };
+        http.addHandler(capture);
         MyFragment my = (MyFragment) open("", "wd");
         View root = my.getView();
         assertEquals("未登录", text(root, R.id.tv_name));
@@ -86,6 +101,10 @@ public class ProfileTabTest {
         String token = PreferenceStore.getString2("token");
         assertTrue(StubServer.loggedIn(token));
         assertEquals(StubServer.coins(StubServer.login(resp.code)) + "金币", text(root, R.id.tv_coins));
+        http.removeHandler(capture);
+        ShadowLog.getLogs().forEach(item -> logged.append(item.msg).append('\n'));
+        assertFalse(logged.toString().contains(resp.code));
+        assertFalse(logged.toString().contains(token));
 
         root.findViewById(R.id.rl_logout).performClick();
         waitFor(() -> "未登录".equals(text(root, R.id.tv_name)));
@@ -213,7 +232,7 @@ public class ProfileTabTest {
         View root = open(token, "wd").getView();
         waitFor(() -> loggedIn(root));
         // the server forgets the token (as on a logout from another device)
-        HttpURLConnection logout = (HttpURLConnection) new URL("http://service.example/tomemoj/userInfo/wxLogout").openConnection();
+        HttpURLConnection logout = (HttpURLConnection) new URL("https://service.example/tomemoj/userInfo/wxLogout").openConnection();
         logout.setRequestProperty("token", token);
         assertEquals(200, logout.getResponseCode());
         assertFalse(StubServer.loggedIn(token));
