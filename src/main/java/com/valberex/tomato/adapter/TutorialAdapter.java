@@ -76,6 +76,10 @@ public class TutorialAdapter extends BaseQuickAdapter<UsageGuideResponse.DataDTO
         rvVideo.setVisibility(data.getFileType() == 2 && data.isShow() ? View.VISIBLE : View.GONE);
         if (data.getFileType() == 2) {
             //显示视频
+            // The player of the row's earlier bind is released before a new one takes its place.
+            if (rvVideo.getPlayer() != null) {
+                rvVideo.getPlayer().release();
+            }
             Player player = new ExoPlayer.Builder(activity).build();
             rvVideo.setPlayer(player);
             MediaItem mediaItem = MediaItem.fromUri(data.getFileUrl());

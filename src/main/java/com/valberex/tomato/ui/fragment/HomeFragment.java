@@ -1,5 +1,6 @@
 package com.valberex.tomato.ui.fragment;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -110,7 +111,8 @@ public class HomeFragment
             emojList = new ArrayList<>();
             emojList.add(new Emoj());
         }
-        if (getActivity() == null) return;
+        Activity host = getActivity();
+        if (host == null) return;
         // Drop uploaded emojs whose file is gone
         Iterator<Emoj> iterator = emojList.iterator();
         while (iterator.hasNext()) {
@@ -134,7 +136,7 @@ public class HomeFragment
                 iterator.remove();
             }
         }
-        getActivity()
+        host
                 .runOnUiThread(this::updateLocalEmoj);
     }
 
@@ -392,7 +394,10 @@ public class HomeFragment
     }
 
     private void updateLocalEmoj() {
-        localEmojBean.setEmojList(emojList);
+        // The local row's bean exists only once a home page has been shown.
+        if (localEmojBean != null) {
+            localEmojBean.setEmojList(emojList);
+        }
         localEmojAdapter.setEmojs(emojList);
     }
 
@@ -561,7 +566,7 @@ public class HomeFragment
                                     }
                                 }
                                 Log.v("", "解析成功");
-                                updateAppBean.setUpdate("Yes").setNewVersion("1.5.0").setApkFileUrl(updateBeanNewVersionBean.getApkDownloadUrl()).setUpdateLog(stringBuffer.toString())
+                                updateAppBean.setUpdate("Yes").setNewVersion(updateBeanNewVersionBean.getTitle()).setApkFileUrl(updateBeanNewVersionBean.getApkDownloadUrl()).setUpdateLog(stringBuffer.toString())
                                         .setConstraint(updateBeanNewVersionBean.getForce());
                                 Log.v("", "有新版本");
                                 return updateAppBean;

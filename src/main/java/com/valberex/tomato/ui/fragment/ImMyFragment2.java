@@ -1,5 +1,6 @@
 package com.valberex.tomato.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,11 +83,12 @@ public class ImMyFragment2 extends BasePermissionFragment {
      * to the adapter back on the UI thread. Returns early once the fragment is detached.
      */
     private void loadEmojsFromDb() {
-        if (getActivity() == null) {
+        Activity host = getActivity();
+        if (host == null) {
             return;
         }
         emojs = EmojDao.getInstance().getEmojsWithDefault(false);
-        getActivity().runOnUiThread(() -> refreshAdapter());
+        host.runOnUiThread(() -> refreshAdapter());
     }
 
     public void loadEmojs() {

@@ -1,5 +1,6 @@
 package com.valberex.tomato.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,7 +60,8 @@ public class MyEmojFragment
             emojList = new ArrayList<>();
             emojList.add(new Emoj());
         }
-        if (getActivity() == null) return;
+        Activity host = getActivity();
+        if (host == null) return;
         // Drop uploaded emojs whose file is gone
         Iterator<Emoj> iterator = emojList.iterator();
         while (iterator.hasNext()) {
@@ -83,7 +85,7 @@ public class MyEmojFragment
                 iterator.remove();
             }
         }
-        getActivity()
+        host
                 .runOnUiThread(this::refreshEmojAdapter);
     }
 

@@ -104,12 +104,10 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
                 if (response.getData() != null) {
 
                     url = response.getData().getUrl();
-                    // The URL is cut at the first "tab" and "tab=1" is appended. For example,
-                    // "page?x=1&tab" becomes "page?x=1&tab=1". An earlier "tab" anywhere in the
-                    // URL would also be cut at.
+                    // The trailing "tab" becomes "tab=1". For example, "page?x=1&tab" becomes
+                    // "page?x=1&tab=1".
                     if (interestTasks != null && url.endsWith("tab")) {
-                        String[] strings = url.split("tab");
-                        url = strings[0] + "tab=1";
+                        url = url.substring(0, url.lastIndexOf("tab")) + "tab=1";
                     }
                     // A new AgentWeb is built on every successful fetch, not just the first.
                     buildAgentWeb();
@@ -143,8 +141,15 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
      * 创建AgentWeb并加载任务url
      */
     private void buildAgentWeb() {
+        // The page of an earlier build is destroyed, so only one WebView stays in the container.
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         // Never null, because getWebParams creates it on first use.
         WebActivity.ErrorPageConfig errorPageConfig = getWebParams();
+        // The cookies are scoped to the task URL. They carry device details and the stored login
+        // token for the page to read, so they are written before the page loads.
+        syncCookies(getActivity(), url);
         // -1 is MATCH_PARENT for both dimensions. contentLayout must already be set by
         // initArguments, since it is the container.
         agentWeb = AgentWeb.with(this)
@@ -183,9 +188,6 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
 
                 .go(getUrl2());
 
-        // The cookies are scoped to the task URL. They carry device details and the stored login
-        // token for the page to read.
-        syncCookies(getActivity(), url);
         // The page's JavaScript reaches JavaScriptBridge under the name "android".
         agentWeb.getJsInterfaceHolder().addJavaObject("android",new JavaScriptBridge(agentWeb,getContext()));
 

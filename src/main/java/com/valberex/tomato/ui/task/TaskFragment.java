@@ -75,6 +75,10 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 showToast(throwable.getMessage());
+                // A failed later page is asked for again by the next load-more.
+                if (taskList.getCurrent() > 1) {
+                    taskList.setCurrent(taskList.getCurrent() - 1);
+                }
             }
 
             @Override

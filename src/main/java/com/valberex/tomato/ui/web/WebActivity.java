@@ -193,6 +193,7 @@ public class WebActivity extends BaseActivity {
             binding.itemHead.setVisibility(View.GONE);
         }
         ErrorPageConfig epc = getErrorPageConfig();
+        syncCookies(this, url);
         agentWeb = AgentWeb.with(this).setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
                 .useDefaultIndicator(getWebViewLayoutId(), getErrorLayoutId())
                 .setWebView(getWebView())
@@ -211,7 +212,6 @@ public class WebActivity extends BaseActivity {
                 .createAgentWeb()
                 .ready()
                 .go(getUrl());
-        syncCookies(this, url);
         agentWeb.getJsInterfaceHolder().addJavaObject("android", new JavaScriptBridge(agentWeb, this));
     }
 

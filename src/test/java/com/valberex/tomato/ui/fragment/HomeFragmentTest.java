@@ -36,6 +36,9 @@ import com.valberex.tomato.ui.emoj.LocalEmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.LocalEmojAdapter;
 import com.valberex.tomato.ui.search.SearchActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,6 +212,35 @@ public class HomeFragmentTest {
         }
     }
 
+    @Test
+    public void pictureStoredBeforeTheHomePageAnswersJoinsItsRow() throws Exception {
+        MainActivity second = open(MainActivity.class, null);
+        // the new home's own requests wait: its io scheduler runs nothing until triggered
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        try {
+            waitFor(() -> homeIn(second) != null);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        File file = File.createTempFile("stored", ".png");
+        file.deleteOnExit();
+        Emoj picture = new Emoj();
+        picture.setFilePath(file.getPath());
+        picture.setType(1);
+        Thread store = new Thread(() -> EmojDao.getInstance().add(picture)); // as the maker stores one
+        store.start();
+        store.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        held.triggerActions();
+        HomeFragment early = homeIn(second);
+        waitFor(() -> early.items != null);
+        for (Object item : early.items) {
+            if (item instanceof HomeLocalEmojBean) assertEquals(file.getPath(), ((HomeLocalEmojBean) item).getEmojList().get(1).getFilePath());
+        }
+    }
+
     private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
@@ -216,7 +248,11 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment homeFragment() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        return homeIn(main);
+    }
+
+    private static HomeFragment homeIn(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) return (HomeFragment) fragment;
         }
         return null;

@@ -26,6 +26,7 @@ import com.valberex.tomato.wxapi.WXEntryActivity;
 import backend.StubServer;
 import jsbridge.JavaScriptBridge;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -212,6 +213,11 @@ public class ProfileTabTest {
         assertEquals("http://web.example/task/index.html?tab=1", url);
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + token));
         assertTrue(shadowOf(findWebView(page.getView())).getJavascriptInterface("android") instanceof JavaScriptBridge);
+
+        // another task event fetches the page again: it takes the place of the first
+        WebView first = findWebView(page.getView());
+        EventBus.getDefault().post(new HomeInterestTasksBean());
+        waitFor(() -> findWebView(page.getView()) != first && shadowOf(findWebView(page.getView())).getLastLoadedUrl() != null);
     }
 
     private static WebView findWebView(View v) {

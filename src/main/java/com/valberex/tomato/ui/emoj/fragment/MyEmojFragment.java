@@ -1,5 +1,6 @@
 package com.valberex.tomato.ui.emoj.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,9 +61,10 @@ public class MyEmojFragment extends BasePermissionFragment {
      * posted back to the UI. If the fragment has no activity, nothing is queried or shown.
      */
     private void queryEmojs() {
-        if (getActivity() != null) {
+        Activity host = getActivity();
+        if (host != null) {
             emojs = EmojDao.getInstance().getEmojsWithDefault(false);
-            getActivity().runOnUiThread(this::showEmojs);
+            host.runOnUiThread(this::showEmojs);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.AnalyticsHelper;
@@ -30,10 +31,11 @@ public class InterestTaskAdapter extends BaseQuickAdapter<HomePageResponse.Recom
         ImageView imageView = helper.getView(R.id.iv_img);
         TextView tv_content = helper.getView(R.id.tv_content);
         TextView tv_task = helper.getView(R.id.tv_task);
-        // Only the first image is shown. A null or empty list skips loading and leaves the view as
-        // it was.
+        // Only the first image is shown. A null or empty list clears what a recycled view showed.
         if (item.getImageList() != null && item.getImageList().size() > 0) {
             ImageLoader2.load(getContext(), item.getImageList().get(0), 10, imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
         }
         tv_content.setText(item.getContent());
         // The button text is the same for every task and is not taken from the item.

@@ -22,10 +22,11 @@ public class TaskImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NotNull BaseViewHolder holder, String item) {
         ImageView ivTask = holder.getView(R.id.iv_task);
-        // Only positions 0 to 3 load an image. Later cells and blank URLs leave the ImageView as
-        // it was inflated or last recycled.
-        if (!StringUtils.isBlankOrNull(item)&&getItemPosition(item)<4){
+        // Every cell loads its image; a blank URL shows the placeholder, not a recycled image.
+        if (!StringUtils.isBlankOrNull(item)){
             ImageLoader2.loadImage(getContext(),item,0,ivTask);
+        } else {
+            ivTask.setImageResource(R.drawable.placeholder_image);
         }
     }
 }
