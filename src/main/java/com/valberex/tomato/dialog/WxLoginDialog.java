@@ -143,7 +143,7 @@ public class WxLoginDialog extends Dialog {
             }
         }
 
-        ThirdPartyUtils.sendWechatLogin(activity, "weixin", new ThirdPartyUtils.LoginListener() {
+        ThirdPartyUtils.sendWechatLogin(activity, ThirdPartyUtils.WEIXIN_APP_ID, new ThirdPartyUtils.LoginListener() {
             @Override
             public void onStart(String platform, int msgType) {
 

@@ -43,6 +43,7 @@ public class ThirdPartyUtils {
     public final static String PLATFORM_QQ = "QQ";
     public final static String PLATFORM_WEIXIN = "weixin";
     public final static String PLATFORM_TAOBAO = "taobao";
+    public final static String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
 
 
     /**
@@ -64,7 +65,8 @@ public class ThirdPartyUtils {
         // The state value is returned unchanged in the auth response, so it can be matched to this
         // request.
         req.state = "wechat_sdk_demo_test";
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, weixinAppId);
+        api.registerApp(weixinAppId);
         api.sendReq(req);
     }
 

@@ -23,14 +23,17 @@ public class UrlTextFetcher {
         // 读取
         String inputLine    = null;
         String html = "";
-        // 使用循环来读取获得的数据
-        while (((inputLine = buffer.readLine()) != null)) {
-            // 我们在每一行后面加上一个\n换行符
-            html += inputLine + "\n";
+        try {
+            // 使用循环来读取获得的数据
+            while (((inputLine = buffer.readLine()) != null)) {
+                // 我们在每一行后面加上一个\n换行符
+                html += inputLine + "\n";
+            }
+        } finally {
+            in.close();
+            // 断开连接
+            urlConnection.disconnect();
         }
-        in.close();
-        // 断开连接
-        urlConnection.disconnect();
         return html;
     }
 

@@ -86,6 +86,13 @@ public class CircleImageView extends AppCompatImageView {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The clip path is sized to the view, so it is built again for the new size.
+        setmRadius(radius);
+    }
+
     public CircleImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

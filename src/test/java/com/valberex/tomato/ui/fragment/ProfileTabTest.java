@@ -81,6 +81,8 @@ public class ProfileTabTest {
         assertTrue(dialog instanceof WxLoginDialog);
         dialog.findViewById(R.id.wx_login_ly).performClick();
         assertFalse(dialog.isShowing());
+        // the login registers the app with WeChat before its request; no WeChat app is here, so the SDK logs the refusal
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(item -> item.msg.startsWith("register app failed")));
 
         // WeChat answers the SendAuth.Req through the SDK's channel to <package>.wxapi.WXEntryActivity
         SendAuth.Resp resp = new SendAuth.Resp();
