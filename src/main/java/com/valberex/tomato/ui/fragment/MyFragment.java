@@ -192,7 +192,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable exception) {
-
+                showToast(exception.getMessage());
             }
 
             @Override

@@ -48,6 +48,9 @@ import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.WebChromeClient;
 
+import java.io.Serializable;
+import java.util.Collections;
+
 import jsbridge.JavaScriptBridge;
 
 import org.greenrobot.eventbus.EventBus;
@@ -323,14 +326,19 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     /**
-     * Reads only the Parcelable stored by newInstance. contentLayout is looked up here and serves
-     * as the AgentWeb container.
+     * Reads the Parcelable stored by newInstance, or the bean stored by newInstanceFromRecommend
+     * as a one-item list. contentLayout is looked up here and serves as the AgentWeb container.
      */
     public void initArguments() {
         if (getArguments() != null) {
             Parcelable parcelable = getArguments().getParcelable(INTEREST_TASK_KEY);
             if (parcelable != null) {
                 interestTasks = (HomeInterestTasksBean) parcelable;
+            }
+            Serializable recommend = getArguments().getSerializable(INTEREST_TASK_INFO_KEY);
+            if (recommend != null) {
+                interestTasks = new HomeInterestTasksBean();
+                interestTasks.setRecommendInterestTasks(Collections.singletonList((HomePageResponse.RecommendInterestTasksBean) recommend));
             }
         }
         contentLayout = rootView.findViewById(R.id.ll_web_item);
