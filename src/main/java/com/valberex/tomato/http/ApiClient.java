@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.JavaNetCookieJar;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -112,6 +113,7 @@ public class ApiClient {
                                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                                 .addInterceptor(interceptor)
                                 .addInterceptor(headerInterceptor)
+                                .cookieJar(new JavaNetCookieJar(cookieManager))
                                 .retryOnConnectionFailure(true)
                                 .build()
                 )
@@ -130,6 +132,7 @@ public class ApiClient {
                                 .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                                 .readTimeout(timeout, TimeUnit.MILLISECONDS)
                                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                                .cookieJar(new JavaNetCookieJar(cookieManager))
                                 .retryOnConnectionFailure(true)
                                 .build()
                 )
