@@ -162,7 +162,7 @@ public class ApiClient {
         return instance;
     }
 
-    public void loadProfile(final ResultCallback<CommonResponse> callback) {
+    public void logout(final ResultCallback<CommonResponse> callback) {
         apiService
                 .logout()
                 .subscribeOn(Schedulers.io())
@@ -189,7 +189,7 @@ public class ApiClient {
                 });
     }
 
-    public void loadConfig(final ResultCallback<CommonResponse> callback) {
+    public void cancelAccount(final ResultCallback<CommonResponse> callback) {
         apiService
                 .cancelAccount()
                 .subscribeOn(Schedulers.io())
@@ -385,9 +385,9 @@ public class ApiClient {
                });
     }
 
-    public void getItemById(long emojiId, final ResultCallback callback){
+    public void clickEmoticon(long emoticonId, final ResultCallback callback){
         apiService
-               .clickEmoticon(emojiId)
+               .clickEmoticon(emoticonId)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse>() {
@@ -752,9 +752,9 @@ public class ApiClient {
                });
     }
 
-    public void setPushEnabled(boolean enabled, final ResultCallback<CommonResponse> callback) {
+    public void switchYouthModel(boolean youthModelOn, final ResultCallback<CommonResponse> callback) {
         apiService
-               .updateYouthModel(enabled?0:1)
+               .updateYouthModel(youthModelOn?0:1)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse>() {

@@ -30,7 +30,7 @@ public class ReportManager {
 
     public void reportProgress(long id) {
         // Fire-and-forget: the caller gets no result, error or completion signal.
-        ApiClient.getInstance().getItemById(id, new ResultCallback<CommonResponse>() {
+        ApiClient.getInstance().clickEmoticon(id, new ResultCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
 

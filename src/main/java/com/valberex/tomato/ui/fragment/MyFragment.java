@@ -148,7 +148,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
 
     private void cancelAccount(){
         DialogUtils.showPleaseWait(getActivity());
-        ApiClient.getInstance().loadConfig(new ResultCallback<CommonResponse>() {
+        ApiClient.getInstance().cancelAccount(new ResultCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (result.isSuccess()){
@@ -363,7 +363,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
 
     private void logout() {
         DialogUtils.showPleaseWait(getActivity());
-        ApiClient.getInstance().loadProfile(new ResultCallback<CommonResponse>() {
+        ApiClient.getInstance().logout(new ResultCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (result.isSuccess()){
@@ -392,7 +392,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
 
     private void toggleYouthMode(){
         DialogUtils.showPleaseWait(getActivity());
-        ApiClient.getInstance().setPushEnabled( UserInfoManager.getInstance().isYouthModel(), new ResultCallback<CommonResponse>() {
+        ApiClient.getInstance().switchYouthModel( UserInfoManager.getInstance().isYouthModel(), new ResultCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (result.isSuccess()){
