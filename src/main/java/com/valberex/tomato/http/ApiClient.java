@@ -216,9 +216,9 @@ public class ApiClient {
                 });
     }
 
-    public void getCourse(int courseId,final ResultCallback<CommonResponse<CourseResponse>> callback) {
+    public void getCourse(int type,final ResultCallback<CommonResponse<CourseResponse>> callback) {
         apiService
-                .getEmojCourse(courseId)
+                .getEmojCourse(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiSubscriber<CommonResponse<CourseResponse>>() {
@@ -281,9 +281,9 @@ public class ApiClient {
         }
     }
 
-    public void makeEmoj(long id,int style,long typeId,final ResultCallback<CommonResponse<EmojMakeResponse>> callback) {
+    public void makeEmoj(long emojId,int type,long offset,final ResultCallback<CommonResponse<EmojMakeResponse>> callback) {
         apiService
-               .makeEmoj(id,style,typeId)
+               .makeEmoj(emojId,type,offset)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMakeResponse>>() {
@@ -307,9 +307,9 @@ public class ApiClient {
                });
     }
 
-    public void getEmojMore(int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+    public void getEmojMore(int type, int offset, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
         apiService
-               .getEmojMore(pageSize,pageNum)
+               .getEmojMore(offset,type)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
@@ -333,9 +333,9 @@ public class ApiClient {
                });
     }
 
-    public void getRecommend( int pageSize ,final ResultCallback<CommonResponse<HomeRecommondResponse>> callback) {
+    public void getRecommend( int offset ,final ResultCallback<CommonResponse<HomeRecommondResponse>> callback) {
         apiService
-               .getEmojRecommend(pageSize)
+               .getEmojRecommend(offset)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<HomeRecommondResponse>>() {
@@ -359,9 +359,9 @@ public class ApiClient {
                });
     }
 
-    public void search(String mangaName,int pageNo, final ResultCallback<CommonResponse<SearchResponse>> callback) {
+    public void search(String keyword,int offset, final ResultCallback<CommonResponse<SearchResponse>> callback) {
         apiService
-               .searchEmoj(mangaName,pageNo)
+               .searchEmoj(keyword,offset)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<SearchResponse>>() {
@@ -469,9 +469,9 @@ public class ApiClient {
         }
     }
 
-    public void getEmojList(int createMode,int pageNum, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
+    public void getEmojList(int type,int offset, int pageSize, final ResultCallback<CommonResponse<EmojMoreResponse>> callback) {
         apiService
-               .getMakeTemplate(pageNum,pageSize,true,createMode)
+               .getMakeTemplate(offset,pageSize,true,type)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<EmojMoreResponse>>() {
@@ -495,9 +495,9 @@ public class ApiClient {
                });
     }
 
-    public void getTaskList(int pageNum, int pageSize, final ResultCallback<CommonResponse<TaskList>> callback) {
+    public void getTaskList(int type, int offset, final ResultCallback<CommonResponse<TaskList>> callback) {
         apiService
-               .getTaskList(pageNum,pageSize)
+               .getTaskList(type,offset)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new BaseApiSubscriber<CommonResponse<TaskList>>() {

@@ -146,14 +146,14 @@ public interface TomatoApi {
 
     //上传文件
     @POST("upload")
-    Observable<CommonResponse<String>> uploadFile(@Body RequestBody type);
+    Observable<CommonResponse<String>> uploadFile(@Body RequestBody body);
 
     /**
      * Returns a Call instead of an Observable, so it is executed or enqueued directly rather than
      * subscribed to.
      */
     @POST("chapter/detail2")
-    Call<String> getChapterDetail(@Body RequestBody type);
+    Call<String> getChapterDetail(@Body RequestBody body);
 
 
 
