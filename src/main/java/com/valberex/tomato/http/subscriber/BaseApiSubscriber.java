@@ -84,8 +84,7 @@ public abstract class BaseApiSubscriber<T> extends DisposableObserver<T> {
                 onRequestFinished();
                 return;
             } else if (TextUtils.equals(apiException.getCode(), "DATA_NULL")) {
-                ApiException apiException1 = new ApiException(e.getMessage(), ((ApiException) e).getCode());
-                onRequestFailed(apiException1);
+                onRequestFailed(new ApiException(e.getMessage(), apiException.getCode()));
                 helper.onComplete();
                 onRequestFinished();
                 return;
