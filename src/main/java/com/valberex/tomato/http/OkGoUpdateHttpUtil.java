@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.vector.update_app.HttpManager;
 
@@ -29,8 +27,8 @@ public class OkGoUpdateHttpUtil implements HttpManager {
      */
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
-        ((GetRequest) OkGo.get(url)
-                .params(params))
+        OkGo.<String>get(url)
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
@@ -52,8 +50,8 @@ public class OkGoUpdateHttpUtil implements HttpManager {
      */
     @Override
     public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
-        ((PostRequest) OkGo.post(url)
-                .params(params))
+        OkGo.<String>post(url)
+                .params(params)
                 .execute(new StringCallback() {
 
                     @Override
