@@ -139,18 +139,18 @@ public class ChatWebSocketClient extends WebSocketClient {
     public void handlePhotoMessage(String msg) {
         WebSocketSendPhotoBean webSocketSendPhotoBean = new Gson().fromJson(msg, WebSocketSendPhotoBean.class);
         if (webSocketSendPhotoBean != null) {
-            PhotoEvent listEvent = new PhotoEvent();
-            listEvent.setWebSocketSendPhotoBean(webSocketSendPhotoBean);
-            BaseActivity.eventBus.post(listEvent);
+            PhotoEvent photoEvent = new PhotoEvent();
+            photoEvent.setWebSocketSendPhotoBean(webSocketSendPhotoBean);
+            BaseActivity.eventBus.post(photoEvent);
         }
     }
 
     public void handleStatusMessage(String msg) {
         WebSocketStatus webSocketStatus = new Gson().fromJson(msg, WebSocketStatus.class);
         if (webSocketStatus != null) {
-            StatusEvent listEvent = new StatusEvent();
-            listEvent.setWebSocketStatus(webSocketStatus);
-            BaseActivity.eventBus.post(listEvent);
+            StatusEvent statusEvent = new StatusEvent();
+            statusEvent.setWebSocketStatus(webSocketStatus);
+            BaseActivity.eventBus.post(statusEvent);
         }
     }
 
