@@ -29,7 +29,6 @@ public abstract class MatrixDrawTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Bitmap... bitmaps) {
-        EmojMatActivity activity = this.activity;
         // Returning null still reaches deliverResult, so subclasses must accept a null bitmap.
         if (activity == null) {
             return null;

@@ -157,8 +157,7 @@ public class ChatWebSocketClient extends WebSocketClient {
     private boolean connected = false;
 
     public int getUserId() {
-        int userId = UserInfoManager.getInstance().getId();
-        return userId;
+        return UserInfoManager.getInstance().getId();
     }
 
 

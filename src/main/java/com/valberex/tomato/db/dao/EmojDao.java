@@ -211,8 +211,7 @@ public class EmojDao {
      * 获取emoj列表，并过滤掉已经删除的emoj
      */
     public List<Emoj> getEmojsWithDefault(boolean isFilterSize) {
-        List<Emoj> emojList = new ArrayList<>();
-        emojList = EmojDao.getInstance().queryAll();
+        List<Emoj> emojList = EmojDao.getInstance().queryAll();
         // When the query fails, the result holds only one blank placeholder Emoj.
         if (emojList == null) {
             emojList = new ArrayList<>();
