@@ -34,12 +34,12 @@ public class BitmapSaveTask extends AsyncTask<Bitmap, Integer, String> {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(this.file);
-            GifEncoder localAnimatedGifEncoder = new GifEncoder();
-            localAnimatedGifEncoder.start(fos);
-            localAnimatedGifEncoder.addFrame(bm);
-            localAnimatedGifEncoder.setDelay(0);
-            localAnimatedGifEncoder.setRepeat(0);
-            localAnimatedGifEncoder.finish();
+            GifEncoder encoder = new GifEncoder();
+            encoder.start(fos);
+            encoder.addFrame(bm);
+            encoder.setDelay(0);
+            encoder.setRepeat(0);
+            encoder.finish();
 
             return this.file.toString();
         } catch (IOException e) {

@@ -40,8 +40,8 @@ public class EmojDao {
      */
     private EmojDao() {
         try {
-            DatabaseHelper activeAndroid = OpenHelperManager.getHelper(APP.getContext(), DatabaseHelper.class);
-            dao = DaoManager.createDao(activeAndroid.getConnectionSource(), Emoj.class);
+            DatabaseHelper helper = OpenHelperManager.getHelper(APP.getContext(), DatabaseHelper.class);
+            dao = DaoManager.createDao(helper.getConnectionSource(), Emoj.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
