@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionRejected(int i, List<String> list, boolean b) {
+    public void onPermissionRejected(int requestCode, List<String> deniedPermissions, boolean permanentlyRejected) {
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
