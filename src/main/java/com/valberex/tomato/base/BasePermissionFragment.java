@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.AppConfig;
 import com.valberex.tomato.R;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.LogUtils;
@@ -40,7 +41,7 @@ public abstract class BasePermissionFragment extends RxFragment implements Loadi
      * Shared by the settings screen and the runtime permission request. On return from settings,
      * onActivityResult re-checks the permissions.
      */
-    private static final int GO_SETTING_REQUEST_CODE = 1111;
+    private static final int GO_SETTING_REQUEST_CODE = AppConfig.REQUEST_CODE;
     private boolean viewCreated = false;
 
     /**
