@@ -3,7 +3,7 @@ package loading;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
- * A screen that shows loading, toasts and errors for a request (also imported as mvp.LoadingCallback).
+ * A screen that shows loading, toasts and errors for a request.
  */
 public interface LoadingCallback {
 
