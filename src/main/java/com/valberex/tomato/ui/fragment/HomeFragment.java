@@ -581,7 +581,7 @@ public class HomeFragment
     }
 
     @Override
-    protected void initData(Bundle bundle, boolean z) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         searchLayout = rootView.findViewById(R.id.search_ly);
         refreshLayout = rootView.findViewById(R.id.smart);
         recyclerView = rootView.findViewById(R.id.recycle_view);

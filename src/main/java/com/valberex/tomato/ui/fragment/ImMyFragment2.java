@@ -52,7 +52,7 @@ public class ImMyFragment2 extends BasePermissionFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean rootViewSucceed) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         // Guarded because EventBus throws if the same subscriber registers twice, and initData can
         // run again on this instance.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -105,7 +105,7 @@ public class MyEmojFragment
     }
 
     @Override
-    protected void initData(Bundle bundle, boolean z) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

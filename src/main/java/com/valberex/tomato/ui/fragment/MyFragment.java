@@ -63,7 +63,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean reNew) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         AnalyticsHelper.getInstance().trackEvent("my_show");
         evaluateLayout = rootView.findViewById(R.id.rl_evaluate);
         youthModePlusLayout = rootView.findViewById(R.id.rl_teenagers_plus);

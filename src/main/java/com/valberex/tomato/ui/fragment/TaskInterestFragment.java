@@ -130,7 +130,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean rootViewSucceed) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         AnalyticsHelper.getInstance().trackEvent("task_show");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -57,7 +57,7 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean lazyLoad) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
 
     }
 

@@ -143,7 +143,7 @@ public class EmojListFragment extends BasePermissionFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean fromSavedInstance) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Reset on every argument read; it keeps -1 unless a bean was passed.

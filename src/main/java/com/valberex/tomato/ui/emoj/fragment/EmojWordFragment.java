@@ -122,7 +122,7 @@ public class EmojWordFragment extends BasePermissionFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean fromSavedInstance) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         italicButton = rootView.findViewById(R.id.tv_italic);
         boldButton = rootView.findViewById(R.id.tv_bold);

@@ -91,7 +91,7 @@ public class MyEmojFragment extends BasePermissionFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, boolean fromSavedInstance) {
+    protected void initData(Bundle savedInstanceState, boolean created) {
         // The registration check stops a repeated initData from registering twice. onDestroyView
         // unregisters, so events stop once the view is gone.
         if (!EventBus.getDefault().isRegistered(this)) {
