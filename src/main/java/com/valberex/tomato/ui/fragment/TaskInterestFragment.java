@@ -71,10 +71,10 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     private HomeInterestTasksBean interestTasks;
 
 
-    private WebActivity.ErrorPageConfig webParams;
+    private WebActivity.ErrorPageConfig errorPageConfig;
     private MiddlewareWebChromeBase webChromeClient;
     private MiddlewareWebClientBase webViewClient;
-    private AgentWebUIControllerImplBase webLayout;
+    private AgentWebUIControllerImplBase agentWebUIController;
 
     public static Fragment newInstanceFromRecommend(HomePageResponse.RecommendInterestTasksBean tasksBean) {
         Fragment fragment = new TaskInterestFragment();
@@ -148,8 +148,8 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy();
         }
-        // Never null, because getWebParams creates it on first use.
-        WebActivity.ErrorPageConfig errorPageConfig = getWebParams();
+        // Never null, because getErrorPageConfig creates it on first use.
+        WebActivity.ErrorPageConfig errorPageConfig = getErrorPageConfig();
         // The cookies are scoped to the task URL. They carry device details and the stored login
         // token for the page to read, so they are written before the page loads.
         syncCookies(getActivity(), url);
@@ -159,25 +159,25 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
 
                 .setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
 
-                .useDefaultIndicator(getWidth(), getHeight())
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
 
                 .setWebView(getWebView())
 
-                .setWebLayout(getWebChromeDelegate())
+                .setWebLayout(getWebLayout())
 
-                .setAgentWebWebSettings(getWebClientHandler())
+                .setAgentWebWebSettings(getAgentWebSettings())
 
-                .setWebViewClient(createResourceLoader())
+                .setWebViewClient(getWebViewClient())
 
                 .setPermissionInterceptor(getPermissionInterceptor())
 
-                .setWebChromeClient(createIndicator())
+                .setWebChromeClient(getWebChromeClient())
 
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
 
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
 
-                .setAgentWebUIController(getWebLayout())
+                .setAgentWebUIController(getAgentWebUIController())
 
                 .setMainFrameErrorView(errorPageConfig.errorLayoutId, errorPageConfig.errorTextId)
 
@@ -189,7 +189,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
 
                 .ready()
 
-                .go(getUrl2());
+                .go(getUrl());
 
         // The page's JavaScript reaches JavaScriptBridge under the name "android".
         agentWeb.getJsInterfaceHolder().addJavaObject("android",new JavaScriptBridge(agentWeb,getContext()));
@@ -243,18 +243,18 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @Nullable
-    protected String getUrl2() {
+    protected String getUrl() {
         return url;
     }
 
     @Nullable
-    protected IAgentWebSettings getWebClientHandler() {
+    protected IAgentWebSettings getAgentWebSettings() {
         return AgentWebSettingsImpl.getInstance();
     }
 
     @Nullable
-    protected AgentWebUIControllerImplBase getWebLayout() {
-        return webLayout;
+    protected AgentWebUIControllerImplBase getAgentWebUIController() {
+        return agentWebUIController;
     }
 
 
@@ -262,11 +262,11 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
      * Created lazily so that buildAgentWeb always gets an instance.
      */
     @NonNull
-    protected WebActivity.ErrorPageConfig getWebParams() {
-        if (webParams == null) {
-            webParams = new WebActivity.ErrorPageConfig();
+    protected WebActivity.ErrorPageConfig getErrorPageConfig() {
+        if (errorPageConfig == null) {
+            errorPageConfig = new WebActivity.ErrorPageConfig();
         }
-        return webParams;
+        return errorPageConfig;
     }
 
 
@@ -297,11 +297,11 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @androidx.annotation.ColorInt
-    protected int getWidth() {
+    protected int getIndicatorColor() {
         return -1;
     }
 
-    protected int getHeight() {
+    protected int getIndicatorHeight() {
         return -1;
     }
 
@@ -311,17 +311,17 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
     }
 
     @Nullable
-    protected IWebLayout getWebChromeDelegate() {
+    protected IWebLayout getWebLayout() {
         return null;
     }
 
     @Nullable
-    protected WebChromeClient createIndicator() {
+    protected WebChromeClient getWebChromeClient() {
         return new WebChromeClient();
     }
 
     @Nullable
-    protected WebViewClient createResourceLoader() {
+    protected WebViewClient getWebViewClient() {
         return new WebViewClient();
     }
 

@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity {
     protected AgentWeb agentWeb;
     WebActivityBinding binding;
     private String url;
-    private AgentWebUIControllerImplBase webLayout;
+    private AgentWebUIControllerImplBase agentWebUIController;
     private MiddlewareWebChromeBase chromeClient;
     private MiddlewareWebClientBase webViewClient;
     private ErrorPageConfig errorPageConfig;
@@ -90,13 +90,13 @@ public class WebActivity extends BaseActivity {
      * 是否自定义表现进度
      */
     @Nullable
-    protected IAgentWebSettings getIndicator() {
+    protected IAgentWebSettings getAgentWebSettings() {
         return com.just.agentweb.AgentWebSettingsImpl.getInstance();
     }
 
     @Nullable
-    protected AgentWebUIControllerImplBase getWebLayout() {
-        return webLayout;
+    protected AgentWebUIControllerImplBase getAgentWebUIController() {
+        return agentWebUIController;
     }
 
     @NonNull
@@ -136,11 +136,11 @@ public class WebActivity extends BaseActivity {
     }
 
     @ColorInt
-    protected int getWebViewLayoutId() {
+    protected int getIndicatorColor() {
         return -1;
     }
 
-    protected int getErrorLayoutId() {
+    protected int getIndicatorHeight() {
         return -1;
     }
 
@@ -155,22 +155,22 @@ public class WebActivity extends BaseActivity {
     }
 
     @Nullable
-    protected PermissionInterceptor getWebChromeInterceptor() {
+    protected PermissionInterceptor getPermissionInterceptor() {
         return null;
     }
 
     @Nullable
-    protected WebChromeClient getWebSettings() {
+    protected WebChromeClient getWebChromeClient() {
         return new WebChromeClient();
     }
 
     @Nullable
-    protected WebViewClient getPermissionHandler() {
+    protected WebViewClient getWebViewClient() {
         return new WebViewClient();
     }
 
     @Nullable
-    protected IWebLayout getWebViewClientInterceptor() {
+    protected IWebLayout getWebLayout() {
         return null;
     }
 
@@ -195,17 +195,17 @@ public class WebActivity extends BaseActivity {
         ErrorPageConfig epc = getErrorPageConfig();
         syncCookies(this, url);
         agentWeb = AgentWeb.with(this).setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
-                .useDefaultIndicator(getWebViewLayoutId(), getErrorLayoutId())
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setWebView(getWebView())
-                .setWebLayout(getWebViewClientInterceptor())
-                .setAgentWebWebSettings(getIndicator())
-                .setWebViewClient(getPermissionHandler())
-                .setPermissionInterceptor(getWebChromeInterceptor())
-                .setWebChromeClient(getWebSettings())
+                .setWebLayout(getWebLayout())
+                .setAgentWebWebSettings(getAgentWebSettings())
+                .setWebViewClient(getWebViewClient())
+                .setPermissionInterceptor(getPermissionInterceptor())
+                .setWebChromeClient(getWebChromeClient())
                 .interceptUnkownUrl()
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setAgentWebUIController(getWebLayout())
+                .setAgentWebUIController(getAgentWebUIController())
                 .setMainFrameErrorView(epc.errorLayoutId, epc.errorTextId)
                 .useMiddlewareWebChrome(createChromeClient())
                 .useMiddlewareWebClient(createWebViewClient())
