@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.BuildConfig;
 import com.valberex.tomato.R;
 import com.valberex.tomato.base.BaseActivity;
 import com.valberex.tomato.base.BasePermissionFragment;
@@ -314,7 +316,7 @@ public class HomeFragment
         );
         adapter = new MultiTypeAdapter();
         TextView textView = new TextView(getActivity());
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(12.0f);
         textView.setPadding(0, 100, 0, 100);
         recommendAdapter = new RecommondItem(getActivity());
@@ -505,7 +507,7 @@ public class HomeFragment
         if (
                 !updateChecked
                         && updateBeanNewVersionBean != null
-                        && 9.0 < updateBeanNewVersionBean.getVersionCode()
+                        && BuildConfig.VERSION_CODE < updateBeanNewVersionBean.getVersionCode()
         ) {
             checkUpdate(updateBeanNewVersionBean);
             updateChecked = true;

@@ -113,7 +113,7 @@ public class MyEmojFragment
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         GridLayoutManager linearLayoutManager =
                 new GridLayoutManager(getActivity(), 4);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         emojAdapter = new LocalEmojAdapter(new ArrayList<>());
         recyclerView.setAdapter(emojAdapter);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valberex.tomato.R;
 import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.BuildConfig;
 import com.valberex.tomato.base.BasePermissionFragment;
 import com.valberex.tomato.bean.AppUpdeteResponse;
 import com.valberex.tomato.bean.CommonResponse;
@@ -79,7 +80,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
         coinsText = rootView.findViewById(R.id.tv_coins);
         versionText = rootView.findViewById(R.id.tv_version);
         youthModeText = rootView.findViewById(R.id.tv_youth_mode);
-        versionText.setText(String.format("v%s", "1.5.0"));
+        versionText.setText(String.format("v%s", BuildConfig.VERSION_NAME));
         evaluateLayout.setOnClickListener(this);
         versionLayout.setOnClickListener(this);
         youthModeLayout.setOnClickListener(this);
@@ -181,7 +182,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
                 if (result.isSuccess() && result.getData() != null && result.getData().getUpdate() != null) {
                     HomePageResponse.UpdateBean updateBean = result.getData().getUpdate();
                     boolean isFound = false;
-                    if (updateBean != null && 9.0 < updateBean.getVersionCode()) {
+                    if (updateBean != null && BuildConfig.VERSION_CODE < updateBean.getVersionCode()) {
                         isFound = true;
                     }
                     if (isFound) {

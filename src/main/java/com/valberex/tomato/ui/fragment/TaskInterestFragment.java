@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.valberex.tomato.APP;
 import com.valberex.tomato.AnalyticsHelper;
+import com.valberex.tomato.BuildConfig;
 import com.valberex.tomato.R;
 import com.valberex.tomato.base.BasePermissionFragment;
 import com.valberex.tomato.bean.CommonResponse;
@@ -153,11 +154,10 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         // The cookies are scoped to the task URL. They carry device details and the stored login
         // token for the page to read, so they are written before the page loads.
         syncCookies(getActivity(), url);
-        // -1 is MATCH_PARENT for both dimensions. contentLayout must already be set by
-        // initArguments, since it is the container.
+        // contentLayout must already be set by initArguments, since it is the container.
         agentWeb = AgentWeb.with(this)
 
-                .setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
 
@@ -209,7 +209,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         // The token is whatever the last successful login stored under "token" in PreferenceStore.
         String cookieToken = "token=" + PreferenceStore.getString2("token");
         cookieManager.setCookie(url, cookie);
-        cookieManager.setCookie(url, "version=1.5.0");
+        cookieManager.setCookie(url, "version=" + BuildConfig.VERSION_NAME);
         cookieManager.setCookie(url, "device=" + "Android");
         cookieManager.setCookie(url, cookieDeviceId);
         cookieManager.setCookie(url, detail);

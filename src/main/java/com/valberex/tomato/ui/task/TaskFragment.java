@@ -20,6 +20,7 @@ import com.valberex.tomato.bean.task.TaskList;
 import com.valberex.tomato.callback.ResultCallback;
 import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.ui.task.adapter.TaskAdapter;
+import com.valberex.tomato.utils.Constants;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.xtoast.XToast;
@@ -70,7 +71,7 @@ public class TaskFragment extends BasePermissionFragment implements View.OnClick
     private void loadTasks() {
         // offset of the requested page, 10 items per page
         ApiClient.getInstance().getTaskList(0,
-                taskList.getCurrent() == 1 ? 0 : (taskList.getCurrent() - 1) * 10, new ResultCallback<CommonResponse<TaskList>>() {
+                taskList.getCurrent() == 1 ? 0 : (taskList.getCurrent() - 1) * Constants.DEFAULT_PAGE_SIZE, new ResultCallback<CommonResponse<TaskList>>() {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();

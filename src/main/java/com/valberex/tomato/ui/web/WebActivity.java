@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.ColorInt;
 
 import com.valberex.tomato.APP;
+import com.valberex.tomato.BuildConfig;
 import com.valberex.tomato.R;
 import com.valberex.tomato.base.BaseActivity;
 import com.valberex.tomato.utils.DeviceUtils;
@@ -67,7 +68,7 @@ public class WebActivity extends BaseActivity {
         String phoneModelDetail = "phoneModelDetail=" + DeviceUtils.getPhoneModelDetail();
         String token = "token=" + PreferenceStore.getString2("token");
         cookieManager.setCookie(url, phoneModel);
-        cookieManager.setCookie(url, "version=1.5.0");
+        cookieManager.setCookie(url, "version=" + BuildConfig.VERSION_NAME);
         cookieManager.setCookie(url, "device=Android");
         cookieManager.setCookie(url, deviceId);
         cookieManager.setCookie(url, phoneModelDetail);
@@ -194,7 +195,7 @@ public class WebActivity extends BaseActivity {
         }
         ErrorPageConfig epc = getErrorPageConfig();
         syncCookies(this, url);
-        agentWeb = AgentWeb.with(this).setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(-1, -1))
+        agentWeb = AgentWeb.with(this).setAgentWebParent(getAgentContainer(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setWebView(getWebView())
                 .setWebLayout(getWebLayout())
