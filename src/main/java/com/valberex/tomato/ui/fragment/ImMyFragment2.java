@@ -106,10 +106,10 @@ public class ImMyFragment2 extends BasePermissionFragment {
         } else {
             String url;
             // Type 0 uses the remote image URL; every other type uses the local file path.
-            if (((Emoj) this.adapter.getData().get(position)).getType() == 0) {
-                url = ((Emoj) this.adapter.getData().get(position)).getImageUrl();
+            if (this.adapter.getData().get(position).getType() == 0) {
+                url = this.adapter.getData().get(position).getImageUrl();
             } else {
-                url = ((Emoj) this.adapter.getData().get(position)).getFilePath();
+                url = this.adapter.getData().get(position).getFilePath();
 
             }
             activity.sendMedia(url);

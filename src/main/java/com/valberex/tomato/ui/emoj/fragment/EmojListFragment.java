@@ -112,12 +112,12 @@ public class EmojListFragment extends BasePermissionFragment {
         // Only records typed "default" are passed to the activity as the selected prop. Any other
         // type, including the header entry whose type is a label, opens the full list keyed by
         // that type.
-        if (((EmojMakeResponse.PropsBean.RecordsBean) this.adapter.getData().get(position)).getType().equals("default")) {
+        if (this.adapter.getData().get(position).getType().equals("default")) {
             if (getActivity() != null) {
-                ((EmojMadeActivity) getActivity()).onPropSelected(this.type, (EmojMakeResponse.PropsBean.RecordsBean) this.adapter.getData().get(position));
+                ((EmojMadeActivity) getActivity()).onPropSelected(this.type, this.adapter.getData().get(position));
             }
         } else {
-            AllListActivity.start(getActivity(), ((EmojMakeResponse.PropsBean.RecordsBean) this.adapter.getData().get(position)).getType());
+            AllListActivity.start(getActivity(), this.adapter.getData().get(position).getType());
         }
 
     }

@@ -76,11 +76,11 @@ public class MyEmojFragment extends BasePermissionFragment {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (getActivity() != null) {
             // Position 0 is routed to showDefaultEmojs and never read from the adapter data. Every
-            // other position is cast to Emoj from the adapter's current list.
+            // other position is read from the adapter's current list.
             if (position == 0) {
                 activity.showDefaultEmojs();
             } else {
-                activity.showEmoj((Emoj) this.adapter.getData().get(position));
+                activity.showEmoj(this.adapter.getData().get(position));
             }
         }
     }

@@ -32,7 +32,7 @@ public class BannerItem extends MultiItemView<HomeBannerBean> {
 
 
     private static void findBanner(HomeBannerBean weatherBean, int position, int bannerPosition) {
-        HomePageResponse.BannerBean bannerBean = (HomePageResponse.BannerBean) weatherBean.getBanner().get(bannerPosition);
+        HomePageResponse.BannerBean bannerBean = weatherBean.getBanner().get(bannerPosition);
 
     }
 
@@ -56,13 +56,12 @@ public class BannerItem extends MultiItemView<HomeBannerBean> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean item, int position) {
-        Banner banner = (Banner) holder.getView(R.id.banner);
+        Banner banner = holder.getView(R.id.banner);
         List<String> imageList = new ArrayList<>();
         MyImageLoader myImageLoader = new MyImageLoader(); //图片加载器
-        // Every entry must be a HomePageResponse.BannerBean or the cast throws. An empty list
-        // yields no images. The URLs keep the getBanner() order.
+        // An empty list yields no images. The URLs keep the getBanner() order.
         for (int i = 0; i < item.getBanner().size(); i++) {
-            imageList.add(((HomePageResponse.BannerBean) item.getBanner().get(i)).getImageUrl());
+            imageList.add(item.getBanner().get(i).getImageUrl());
         }
         banner.setBannerStyle(1);
         banner.setImageLoader(myImageLoader);

@@ -37,9 +37,8 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
     private boolean onTagClick(HomeKeyWordsListBean bean, View view, int position, FlowTagView parent) {
         AnalyticsHelper.getInstance().trackEvent("home_queryclick");
         // The search uses getLabel() while the tag shows getName(), so the two may differ. The
-        // position must index getKeywords(), and entries that aren't HotSearchWordsBean fail the
-        // cast.
-        SearchActivity.startWithKeyword(context, ((HomePageResponse.HotSearchWordsBean) bean.getKeywords().get(position)).getLabel());
+        // position must index getKeywords().
+        SearchActivity.startWithKeyword(context, bean.getKeywords().get(position).getLabel());
         return false;
 
     }
@@ -62,7 +61,7 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeKeyWordsListBean weatherBean, int position) {
-        TagFlowLayout fl = (TagFlowLayout) holder.getView(R.id.fl);
+        TagFlowLayout fl = holder.getView(R.id.fl);
 
 
         fl.setAdapter(new TagAdapter<HomePageResponse.HotSearchWordsBean>(weatherBean.getKeywords()) {
@@ -83,7 +82,7 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
                 }
 
                 TextView textView = itemView.findViewById(R.id.tv_content);
-                textView.setText(((HomePageResponse.HotSearchWordsBean) weatherBean.getKeywords().get(position)).getName());
+                textView.setText(weatherBean.getKeywords().get(position).getName());
                 return itemView;
             }
         });

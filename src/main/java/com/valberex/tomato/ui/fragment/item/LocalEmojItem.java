@@ -91,7 +91,7 @@ public class LocalEmojItem extends MultiItemView<HomeLocalEmojBean> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeLocalEmojBean weatherBean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = null;
         manager = new LinearLayoutManager(context);

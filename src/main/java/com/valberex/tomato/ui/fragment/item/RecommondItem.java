@@ -74,7 +74,7 @@ public class RecommondItem extends MultiItemView<HomeRecommondResponse> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommondResponse weatherBean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = null;
         manager = new GridLayoutManager(context, 3);

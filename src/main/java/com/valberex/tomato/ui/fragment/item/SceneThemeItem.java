@@ -75,8 +75,8 @@ public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomePageResponse.SceneThemeEmojsBean weatherBean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        RecyclerView recyclerView = holder.getView(R.id.recycle_view);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         holder.setText(R.id.tv_name, weatherBean.getTitle());
         ImageLoader2.loadImage(context, weatherBean.getIcon(), 0, iv_img);
 

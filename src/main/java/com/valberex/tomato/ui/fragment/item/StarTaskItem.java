@@ -63,10 +63,10 @@ public class StarTaskItem extends MultiItemView<HomeInterestTasksBean> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeInterestTasksBean weatherBean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         holder.setText(R.id.tv_item_title, "P图赚金币，成为大神");
-        ImageView iv_item_title = (ImageView) holder.getView(R.id.iv_item_title);
+        ImageView iv_item_title = holder.getView(R.id.iv_item_title);
         iv_item_title.setImageResource(R.mipmap.home_fav_item);
 
         LinearLayoutManager manager = null;

@@ -56,7 +56,7 @@ public class VajraItem extends MultiItemView<HomeBannerBean> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean weatherBean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = null;
         manager = new GridLayoutManager(context, 2);
         manager.setOrientation(RecyclerView.VERTICAL);

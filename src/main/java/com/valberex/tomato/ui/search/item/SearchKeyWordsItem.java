@@ -64,7 +64,7 @@ public class SearchKeyWordsItem extends MultiItemView<SearchResponse.RecommendBe
 
         titleView = helper.getView(R.id.tv_content);
         helper.setText(R.id.tv_content,itemBean.getTitle());
-        tagLayout = (TagFlowLayout) helper.getView(R.id.fl);
+        tagLayout = helper.getView(R.id.fl);
         tagAdapter = new TagAdapter(itemBean.getKeywords()) {
             @Override
             public View getView(FlowTagView parent, int position, Object o) {
