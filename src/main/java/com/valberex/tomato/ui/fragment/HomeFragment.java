@@ -103,10 +103,9 @@ public class HomeFragment
     }
 
     private void loadLocalEmojs() {
-        List<Emoj> list = EmojDao.getInstance().queryAll();
-        emojList = list;
+        emojList = EmojDao.getInstance().queryAll();
         // Newest first, with an empty placeholder entry at the head
-        if (list != null) {
+        if (emojList != null) {
             Collections.reverse(emojList);
             emojList.add(0, new Emoj());
         } else {

@@ -34,8 +34,7 @@ public class HotEmojAdapter extends BaseQuickAdapter<HomePageResponse.HotEmojsBe
         ImageLoader2.load(getContext(), item.getImageUrl(), 10, imageView);
         // The heat value is truncated to a whole number, so fractions are dropped rather than
         // rounded.
-        Double doub = item.getHeatPower().doubleValue();
-        long longValue = new Double(doub).longValue();
+        long longValue = item.getHeatPower().longValue();
         String s = String.valueOf(longValue);
         // Both thresholds are strict and the division truncates: 123456789 shows "1亿", 56789 shows
         // "5万", and exactly 10000 stays "10000".

@@ -64,8 +64,7 @@ public class HotEmojItem extends MultiItemView<HomeHotListBean> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeHotListBean weatherBean, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -93,8 +93,7 @@ public class LocalEmojItem extends MultiItemView<HomeLocalEmojBean> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeLocalEmojBean weatherBean, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
-        LinearLayoutManager manager = null;
-        manager = new LinearLayoutManager(context);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -76,8 +76,7 @@ public class RecommondItem extends MultiItemView<HomeRecommondResponse> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommondResponse weatherBean, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -80,8 +80,7 @@ public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmo
         holder.setText(R.id.tv_name, weatherBean.getTitle());
         ImageLoader2.loadImage(context, weatherBean.getIcon(), 0, iv_img);
 
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 4);
+        LinearLayoutManager manager = new GridLayoutManager(context, 4);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // A fresh adapter per bind means rows bound with different beans never share one emoji

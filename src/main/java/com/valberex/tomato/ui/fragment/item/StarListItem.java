@@ -63,8 +63,7 @@ public class StarListItem extends MultiItemView<HomeStarListBean> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeStarListBean weatherBean, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

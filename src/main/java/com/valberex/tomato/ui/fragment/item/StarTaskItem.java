@@ -69,8 +69,7 @@ public class StarTaskItem extends MultiItemView<HomeInterestTasksBean> {
         ImageView iv_item_title = holder.getView(R.id.iv_item_title);
         iv_item_title.setImageResource(R.mipmap.home_fav_item);
 
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 3);
+        LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

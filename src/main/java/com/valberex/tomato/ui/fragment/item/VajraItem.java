@@ -57,8 +57,7 @@ public class VajraItem extends MultiItemView<HomeBannerBean> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean weatherBean, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
-        LinearLayoutManager manager = null;
-        manager = new GridLayoutManager(context, 2);
+        LinearLayoutManager manager = new GridLayoutManager(context, 2);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

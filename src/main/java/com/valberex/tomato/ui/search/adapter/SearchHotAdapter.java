@@ -51,7 +51,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<HomePageResponse.HotEmojs
         TextView content = helper.getView(R.id.tv_content);
         ImageLoader2.loadImage(getContext(), item.getImageUrl(), 10, img);
         // The fraction of the heat value is dropped before formatting.
-        long num = new Double(item.getHeatPower()).longValue();
+        long num = item.getHeatPower().longValue();
         String s = String.valueOf(num);
         // Strict comparisons with integer division: 250000000 shows "2亿" and 123456 shows "12万",
         // but exactly 100000000 shows "10000万" and 10000 stays "10000".
