@@ -31,8 +31,8 @@ public class BannerItem extends MultiItemView<HomeBannerBean> {
     }
 
 
-    private static void findBanner(HomeBannerBean weatherBean, int position, int bannerPosition) {
-        HomePageResponse.BannerBean bannerBean = weatherBean.getBanner().get(bannerPosition);
+    private static void findBanner(HomeBannerBean item, int position, int bannerPosition) {
+        HomePageResponse.BannerBean bannerBean = item.getBanner().get(bannerPosition);
 
     }
 

@@ -62,13 +62,13 @@ public class HotEmojItem extends MultiItemView<HomeHotListBean> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeHotListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeHotListBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getHotEmojsBeanList());
+        adapter.setNewInstance(item.getHotEmojsBeanList());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

@@ -60,18 +60,18 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeKeyWordsListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeKeyWordsListBean item, int position) {
         TagFlowLayout fl = holder.getView(R.id.fl);
 
 
-        fl.setAdapter(new TagAdapter<HomePageResponse.HotSearchWordsBean>(weatherBean.getKeywords()) {
+        fl.setAdapter(new TagAdapter<HomePageResponse.HotSearchWordsBean>(item.getKeywords()) {
 
             @Override
             public View getView(FlowTagView parent, int position, HomePageResponse.HotSearchWordsBean hotSearchWords) {
                 View itemView;
                 // The first and last tags get item_keywords_sel and the rest get
                 // item_keywords_norml. With a single keyword, position 0 is both.
-                if (position == 0 || position == weatherBean.getKeywords().size() - 1) {//第一个/最后一个
+                if (position == 0 || position == item.getKeywords().size() - 1) {//第一个/最后一个
 
                     // Inflating with a null parent means the root view's layout_ attributes are
                     // not applied.
@@ -82,14 +82,14 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
                 }
 
                 TextView textView = itemView.findViewById(R.id.tv_content);
-                textView.setText(weatherBean.getKeywords().get(position).getName());
+                textView.setText(item.getKeywords().get(position).getName());
                 return itemView;
             }
         });
 
         // Each bind installs a new listener tied to this bean, so clicks read the keyword list of
         // the current bind.
-        fl.setOnTagClickListener((view, position1, parent) -> onTagClick(weatherBean, view, position1, parent));
+        fl.setOnTagClickListener((view, position1, parent) -> onTagClick(item, view, position1, parent));
     }
 
 }

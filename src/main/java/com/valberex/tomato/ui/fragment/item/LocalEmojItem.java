@@ -90,14 +90,14 @@ public class LocalEmojItem extends MultiItemView<HomeLocalEmojBean> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeLocalEmojBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeLocalEmojBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getEmojList());
+        adapter.setNewInstance(item.getEmojList());
         // The lambda parameter shadows the field. The click handler uses the adapter that reported
         // the click.
         adapter.setOnItemChildClickListener((adapter, view1, position1) -> onItemClick(adapter, view1, position1));

@@ -73,14 +73,14 @@ public class RecommondItem extends MultiItemView<HomeRecommondResponse> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommondResponse weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRecommondResponse item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getRecords());
+        adapter.setNewInstance(item.getRecords());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

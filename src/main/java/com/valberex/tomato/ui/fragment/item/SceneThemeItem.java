@@ -74,11 +74,11 @@ public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomePageResponse.SceneThemeEmojsBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomePageResponse.SceneThemeEmojsBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         ImageView iv_img = holder.getView(R.id.iv_img);
-        holder.setText(R.id.tv_name, weatherBean.getTitle());
-        ImageLoader2.loadImage(context, weatherBean.getIcon(), 0, iv_img);
+        holder.setText(R.id.tv_name, item.getTitle());
+        ImageLoader2.loadImage(context, item.getIcon(), 0, iv_img);
 
         LinearLayoutManager manager = new GridLayoutManager(context, 4);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -87,10 +87,10 @@ public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmo
         // list.
         adapter = new RecommendAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getEmojItems());
+        adapter.setNewInstance(item.getEmojItems());
 
 
         View tvMore = holder.getView(R.id.tv_more);
-        tvMore.setOnClickListener(v -> onMoreClick(weatherBean, v));
+        tvMore.setOnClickListener(v -> onMoreClick(item, v));
     }
 }

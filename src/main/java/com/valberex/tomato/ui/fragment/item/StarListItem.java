@@ -61,13 +61,13 @@ public class StarListItem extends MultiItemView<HomeStarListBean> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeStarListBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeStarListBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getStarEmojsBeanList());
+        adapter.setNewInstance(item.getStarEmojsBeanList());
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }

@@ -62,7 +62,7 @@ public class StarTaskItem extends MultiItemView<HomeInterestTasksBean> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeInterestTasksBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeInterestTasksBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
 
         holder.setText(R.id.tv_item_title, "P图赚金币，成为大神");
@@ -73,8 +73,8 @@ public class StarTaskItem extends MultiItemView<HomeInterestTasksBean> {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.setNewInstance(weatherBean.getRecommendInterestTasks());
+        adapter.setNewInstance(item.getRecommendInterestTasks());
         View tvMore = holder.getView(R.id.tv_more);
-        tvMore.setOnClickListener(v -> onMoreClick(weatherBean, v));
+        tvMore.setOnClickListener(v -> onMoreClick(item, v));
     }
 }

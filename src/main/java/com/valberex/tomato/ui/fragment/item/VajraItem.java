@@ -55,7 +55,7 @@ public class VajraItem extends MultiItemView<HomeBannerBean> {
     GridSpacingItemDecoration decoration;
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean weatherBean, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeBannerBean item, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         LinearLayoutManager manager = new GridLayoutManager(context, 2);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -67,7 +67,7 @@ public class VajraItem extends MultiItemView<HomeBannerBean> {
             decoration = new GridSpacingItemDecoration(2, DisplayUtils.dp2px(recyclerView.getContext(), 10.0F), false);
             recyclerView.addItemDecoration(decoration);
         }
-        adapter.setNewInstance(weatherBean.getBanner());
+        adapter.setNewInstance(item.getBanner());
     }
 
 }
