@@ -84,10 +84,10 @@ public class HomeFragment
     private RecyclerView recyclerView;
     private MultiTypeAdapter adapter;
     List<Object> items;
-    private RecommondItem recommendAdapter;
+    private RecommondItem recommendItem;
     private ImageView topImage;
     private Button searchButton;
-    private LocalEmojItem localEmojAdapter;
+    private LocalEmojItem localEmojItem;
     private List<Emoj> emojList;
     private HomeLocalEmojBean localEmojBean;
     int recordOffset = 0;
@@ -192,7 +192,7 @@ public class HomeFragment
                                                         commonResponse.getData().getRecords()
                                                 );
                                             }
-                                            recommendAdapter.refreshData();
+                                            recommendItem.refreshData();
                                             return;
                                         }
                                     }
@@ -261,11 +261,11 @@ public class HomeFragment
                 );
     }
 
-    private void loadHomePage(int i) {
+    private void loadHomePage(int type) {
         loadUserInfo();
         ApiClient.getInstance()
                 .getHomePage(
-                        i,
+                        type,
                         new ResultCallback<CommonResponse<HomePageResponse>>() {
                             private void dispatch(CommonResponse commonResponse) {
                                 handleHomePage(commonResponse);
@@ -318,8 +318,8 @@ public class HomeFragment
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(12.0f);
         textView.setPadding(0, 100, 0, 100);
-        recommendAdapter = new RecommondItem(getActivity());
-        localEmojAdapter = new LocalEmojItem(getActivity(), this);
+        recommendItem = new RecommondItem(getActivity());
+        localEmojItem = new LocalEmojItem(getActivity(), this);
         adapter.register(
                 HomeKeyWordsListBean.class,
                 new KeyWordsItem(getActivity())
@@ -338,7 +338,7 @@ public class HomeFragment
         );
         adapter.register(
                 HomeRecommondResponse.class,
-                recommendAdapter
+                recommendItem
         );
         adapter.register(
                 HomePageResponse.SceneThemeEmojsBean.class,
@@ -350,7 +350,7 @@ public class HomeFragment
         );
         adapter.register(
                 HomeLocalEmojBean.class,
-                localEmojAdapter
+                localEmojItem
         );
         GridLayoutManager gridLayoutManager =
                 new GridLayoutManager(getActivity(), 2);
@@ -399,7 +399,7 @@ public class HomeFragment
         if (localEmojBean != null) {
             localEmojBean.setEmojList(emojList);
         }
-        localEmojAdapter.setEmojs(emojList);
+        localEmojItem.setEmojs(emojList);
     }
 
     private void onSearchClick(View view) {
@@ -412,14 +412,14 @@ public class HomeFragment
         SearchActivity.start(getActivity());
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         this.recordOffset = 0;
         this.pageSize = 0;
         this.refreshLayout.setNoMoreData(false);
         loadHomePage(1);
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout2) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadRecommend(recordOffset);
     }
 
@@ -502,25 +502,25 @@ public class HomeFragment
             homeHotBean.setHotEmojsBeanList(homeBeanResponse.getHotEmojs());
             items.add(homeHotBean);
         }
-        HomePageResponse.UpdateBean updateBeanNewVersionBean = homeBeanResponse.getUpdate();
+        HomePageResponse.UpdateBean updateBean = homeBeanResponse.getUpdate();
         if (
                 !updateChecked
-                        && updateBeanNewVersionBean != null
-                        && BuildConfig.VERSION_CODE < updateBeanNewVersionBean.getVersionCode()
+                        && updateBean != null
+                        && BuildConfig.VERSION_CODE < updateBean.getVersionCode()
         ) {
-            checkUpdate(updateBeanNewVersionBean);
+            checkUpdate(updateBean);
             updateChecked = true;
         }
     }
 
-    private void checkUpdate(HomePageResponse.UpdateBean updateBeanNewVersionBean) {
+    private void checkUpdate(HomePageResponse.UpdateBean updateBean) {
         new com.vector.update_app.UpdateAppManager.Builder()
                 .setActivity(getActivity())
                 .setHttpManager(new OkGoUpdateHttpUtil())
                 .setUpdateUrl(
                         TextUtils.isEmpty(
-                                updateBeanNewVersionBean.getApkDownloadUrl()
-                        ) ? "http://update.example/" : updateBeanNewVersionBean.getApkDownloadUrl()
+                                updateBean.getApkDownloadUrl()
+                        ) ? "http://update.example/" : updateBean.getApkDownloadUrl()
                 )
                 .handleException(
                         HomeFragment::printError
@@ -557,18 +557,18 @@ public class HomeFragment
                                 StringBuffer stringBuffer = new StringBuffer();
                                 for (
                                         int i = 0;
-                                        i < updateBeanNewVersionBean.getContents().size();
+                                        i < updateBean.getContents().size();
                                         i++
                                 ) {
-                                    if (i != updateBeanNewVersionBean.getContents().size() - 1) {
-                                        stringBuffer.append(updateBeanNewVersionBean.getContents().get(i) + "\n");
+                                    if (i != updateBean.getContents().size() - 1) {
+                                        stringBuffer.append(updateBean.getContents().get(i) + "\n");
                                     } else {
-                                        stringBuffer.append(updateBeanNewVersionBean.getContents().get(i));
+                                        stringBuffer.append(updateBean.getContents().get(i));
                                     }
                                 }
                                 Log.v("", "解析成功");
-                                updateAppBean.setUpdate("Yes").setNewVersion(updateBeanNewVersionBean.getTitle()).setApkFileUrl(updateBeanNewVersionBean.getApkDownloadUrl()).setUpdateLog(stringBuffer.toString())
-                                        .setConstraint(updateBeanNewVersionBean.getForce());
+                                updateAppBean.setUpdate("Yes").setNewVersion(updateBean.getTitle()).setApkFileUrl(updateBean.getApkDownloadUrl()).setUpdateLog(stringBuffer.toString())
+                                        .setConstraint(updateBean.getForce());
                                 Log.v("", "有新版本");
                                 return updateAppBean;
                             }
@@ -597,7 +597,7 @@ public class HomeFragment
         AnalyticsHelper.getInstance().trackEvent("home_show");
     }
 
-    public void openGallery3() {
+    public void openGallery() {
         PictureSelector
                 .create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -658,9 +658,9 @@ public class HomeFragment
                             permissionNames.keySet().toArray(new String[0])
                     )
             ) {
-                openGallery3();
+                openGallery();
             }
-        } else openGallery3();
+        } else openGallery();
     }
 
     @Override
