@@ -31,7 +31,7 @@ public class TitleAdapter extends BaseQuickAdapter<UsageGuideResponse.DataDTO, B
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, UsageGuideResponse.DataDTO data) {
-        RelativeLayout rvRecyclerView = holder.getView(R.id.rv_item);
+        RelativeLayout rvItem = holder.getView(R.id.rv_item);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvCheck = holder.getView(R.id.tv_check);
         // The typeface and marker are set on every bind because recycled rows keep their previous
@@ -41,7 +41,7 @@ public class TitleAdapter extends BaseQuickAdapter<UsageGuideResponse.DataDTO, B
             tvTitle.getPaint().setTypeface(data.isCheck() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             tvCheck.setVisibility(data.isCheck() ? View.VISIBLE : View.GONE);
         }
-        rvRecyclerView.setOnClickListener(new View.OnClickListener() {
+        rvItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional. Taps do nothing until setOnTitleClickListener is

@@ -59,11 +59,11 @@ public class TutorialAdapter extends BaseQuickAdapter<UsageGuideResponse.DataDTO
             // URL with no comma gives one.
             String[] imageList = data.getFileUrl().split(",");
             if (!StringUtils.isBlankOrNull(imageList) && imageList.length > 0) {
-                ArrayList<String> listTemp = new ArrayList<>();
-                Collections.addAll(listTemp, imageList);
-                ImageAdapter adapter2 = new ImageAdapter(listTemp, activity);
-                rvRecyclerView.setAdapter(adapter2);
-                adapter2.notifyDataSetChanged();
+                ArrayList<String> imageUrls = new ArrayList<>();
+                Collections.addAll(imageUrls, imageList);
+                ImageAdapter imageAdapter = new ImageAdapter(imageUrls, activity);
+                rvRecyclerView.setAdapter(imageAdapter);
+                imageAdapter.notifyDataSetChanged();
             }
         }
         if (data.getFileType() == 2) {

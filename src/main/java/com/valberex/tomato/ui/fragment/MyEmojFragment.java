@@ -88,16 +88,16 @@ public class MyEmojFragment
                 .runOnUiThread(this::refreshEmojAdapter);
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (getActivity() != null) {
-            if (i == 0) {
+            if (position == 0) {
                 douTuActivity.onAddEmojClick();
             } else {
                 String filePath =
-                        emojAdapter.getData().get(i).getType()
+                        emojAdapter.getData().get(position).getType()
                                 == 0
-                                ? emojAdapter.getData().get(i).getImageUrl()
-                                : emojAdapter.getData().get(i).getFilePath();
+                                ? emojAdapter.getData().get(position).getImageUrl()
+                                : emojAdapter.getData().get(position).getFilePath();
                 douTuActivity.sendMedia(filePath);
             }
         }

@@ -177,11 +177,11 @@ public class EmojListFragment extends BasePermissionFragment {
 
     public List<EmojMakeResponse.PropsBean.RecordsBean> buildDefaultRecords() {
         List<EmojMakeResponse.PropsBean.RecordsBean> defaultRecords = new ArrayList<>();
-        EmojMakeResponse.PropsBean.RecordsBean records = new EmojMakeResponse.PropsBean.RecordsBean();
+        EmojMakeResponse.PropsBean.RecordsBean labelRecord = new EmojMakeResponse.PropsBean.RecordsBean();
         // Types 2 and 3 get their own labels. Every other type, including the default of 1, gets
         // the third label.
-        records.setType(type == 2 ? "全部表情" : (type == 3 ? "全部道具" : "全部形象"));
-        defaultRecords.add(records);
+        labelRecord.setType(type == 2 ? "全部表情" : (type == 3 ? "全部道具" : "全部形象"));
+        defaultRecords.add(labelRecord);
         return defaultRecords;
     }
 }
