@@ -263,7 +263,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void helloEvent(EventWxLogin data) {
+    public void onEventWxLogin(EventWxLogin data) {
         ApiClient.getInstance().login(data.getCode(), new ResultCallback<CommonResponse<UserLogin>>() {
             @Override
             public void onSuccess(CommonResponse<UserLogin> result) {
@@ -415,7 +415,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
     }
 
     @Subscribe
-    public void helloEvent(EventLogin data) {
+    public void onEventLogin(EventLogin data) {
         if (data.isUnToken() && null != getActivity()){
             getActivity().runOnUiThread(this::onLoginChanged);
         }

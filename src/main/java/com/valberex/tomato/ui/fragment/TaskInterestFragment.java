@@ -357,7 +357,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
      * thread, and only when isUnToken is true.
      */
     @Subscribe
-    public void helloEvent(EventLogin logoutMsg) {
+    public void onEventLogin(EventLogin logoutMsg) {
         if (logoutMsg.isUnToken() && getActivity()!=null) {
             getActivity().runOnUiThread(() -> buildWebOnUi());
         }
@@ -406,7 +406,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
      * Runs on the posting thread; the refetch is moved to the UI thread.
      */
     @Subscribe
-    public void helloEvent(EventLoginStatus event) {
+    public void onEventLoginStatus(EventLoginStatus event) {
         getActivity().runOnUiThread(() -> loadTaskUrlAfterLogin());
     }
 
@@ -419,7 +419,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
      * it up through cookies the next time it is built.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void helloEvent(EventWxLogin wxLoginEvent) {
+    public void onEventWxLogin(EventWxLogin wxLoginEvent) {
         ApiClient.getInstance().login(wxLoginEvent.getCode(), new ResultCallback<CommonResponse<UserLogin>>() {
             @Override
             public void onError(Throwable e) {
