@@ -93,7 +93,7 @@ class SimpleImagePreviewActivity : AppCompatActivity(), ActivityCallback {
         super.onDestroy()
     }
 
-    fun applyStatusBarColor(@ColorInt color: Int, isCilp: Boolean = true, dl: DrawerLayout? = null) {
+    fun applyStatusBarColor(@ColorInt color: Int, isClip: Boolean = true, dl: DrawerLayout? = null) {
         if (dl != null) {
             StatusBarUtils.setFitsSystemWindows(this, false)
             StatusBarUtils.setColorForDrawerLayout(this, dl, color)
@@ -101,15 +101,15 @@ class SimpleImagePreviewActivity : AppCompatActivity(), ActivityCallback {
         }
         // API 23+ sets bar and text colour directly and skips the fallback.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtils.setStatusBarColor(this, color, isCilp)
+            StatusBarUtils.setStatusBarColor(this, color, isClip)
             StatusBarUtils.setStatusBarTextColor(this, color)
             return
         }
         // Falls back when the status bar text colour can't be applied
         if (!StatusBarUtils.setStatusBarTextColor(this, color)) {
-            StatusBarUtils.setStatusBarColorFallback(this, color, isCilp)
+            StatusBarUtils.setStatusBarColorFallback(this, color, isClip)
         } else {
-            StatusBarUtils.setStatusBarColor(this, color, isCilp)
+            StatusBarUtils.setStatusBarColor(this, color, isClip)
             StatusBarUtils.setStatusBarTextColor(this, color)
         }
     }

@@ -79,7 +79,7 @@ class TestActivity : AppCompatActivity(), ActivityCallback {
         }
     }
 
-    fun applyStatusBarColor(@ColorInt color: Int, isCilp: Boolean = true, dl: DrawerLayout? = null) {
+    fun applyStatusBarColor(@ColorInt color: Int, isClip: Boolean = true, dl: DrawerLayout? = null) {
         // With a DrawerLayout only the drawer colouring runs, and the version checks are skipped.
         if (dl != null) {
             StatusBarUtils.setFitsSystemWindows(this, false)
@@ -87,15 +87,15 @@ class TestActivity : AppCompatActivity(), ActivityCallback {
             return
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtils.setStatusBarColor(this, color, isCilp)
+            StatusBarUtils.setStatusBarColor(this, color, isClip)
             StatusBarUtils.setStatusBarTextColor(this, color)
             return
         }
         // Falls back when the status bar text colour can't be applied
         if (!StatusBarUtils.setStatusBarTextColor(this, color)) {
-            StatusBarUtils.setStatusBarColorFallback(this, color, isCilp)
+            StatusBarUtils.setStatusBarColorFallback(this, color, isClip)
         } else {
-            StatusBarUtils.setStatusBarColor(this, color, isCilp)
+            StatusBarUtils.setStatusBarColor(this, color, isClip)
             StatusBarUtils.setStatusBarTextColor(this, color)
         }
     }
