@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.course.CourseResponse;
 import com.valberex.tomato.utils.DisplayUtils;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.valberex.tomato.utils.PreferenceStore;
 
 /**
@@ -110,7 +110,7 @@ public class CourseDialog extends Dialog {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_course, null);
             ImageView imageView = itemView.findViewById(R.id.iv_course);
             TextView titleView = itemView.findViewById(R.id.tv_title);
-            ImageLoader2.load(getContext(), course.getUrls().get(position), 0, imageView);
+            GlideImageLoader.load(getContext(), course.getUrls().get(position), 0, imageView);
             titleView.setText(course.getTitle());
             // The view added here is removed in destroyItem. isViewFromObject relies on this same
             // view being returned as the page key.

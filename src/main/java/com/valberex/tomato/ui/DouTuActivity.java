@@ -36,7 +36,7 @@ import com.valberex.tomato.socket.ChatWebSocketClient;
 import com.valberex.tomato.ui.fragment.ImMyFragment2;
 import com.valberex.tomato.ui.fragment.MyEmojFragment;
 import com.valberex.tomato.utils.ImageEngineProvider;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -314,12 +314,12 @@ public class DouTuActivity extends BaseActivity {
 
         private void loadHead(IMBean.UserBean user, ImageView head) {
             if (!TextUtils.isEmpty(user.getHeadImageUrl())) {
-                ImageLoader2.load(DouTuActivity.this, user.getHeadImageUrl(), 20, head);
+                GlideImageLoader.load(DouTuActivity.this, user.getHeadImageUrl(), 20, head);
             }
         }
 
         private void bindMsg(IMBean.MsgsBean msg, ImageView image, TextView zan, TextView cai, TextView shoucang) {
-            ImageLoader2.load(DouTuActivity.this, msg.getContent(), 6, image);
+            GlideImageLoader.load(DouTuActivity.this, msg.getContent(), 6, image);
             zan.setText("赞 " + msg.getLikeCount());
             cai.setText("踩 " + msg.getStepCount());
             shoucang.setText((msg.isCollect() ? "已收藏 " : "收藏 ") + msg.getCollectCount());

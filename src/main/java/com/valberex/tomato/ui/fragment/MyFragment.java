@@ -28,7 +28,7 @@ import com.valberex.tomato.ui.web.WebActivity;
 import com.valberex.tomato.utils.AppLauncher;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.ExecutorUtils;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.valberex.tomato.utils.PreferenceStore;
 import com.valberex.tomato.view.CircleImageView;
 import com.hjq.toast.ToastUtils;
@@ -351,7 +351,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
         }else {
             logoutLayout.setVisibility(View.VISIBLE);
             cancelLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImage(getActivity(), UserInfoManager.getInstance().getAvator(), 50, headImage);
+            GlideImageLoader.loadImage(getActivity(), UserInfoManager.getInstance().getAvator(), 50, headImage);
             nameText.setText(UserInfoManager.getInstance().getNickName());
             coinsText.setText(UserInfoManager.getInstance().getCointHint());
             coinsText.setVisibility(View.VISIBLE);

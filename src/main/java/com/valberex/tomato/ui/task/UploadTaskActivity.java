@@ -17,7 +17,7 @@ import com.valberex.tomato.callback.ResultCallback;
 import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.utils.DialogUtils;
 import com.valberex.tomato.utils.ImageEngineProvider;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -167,7 +167,7 @@ public class UploadTaskActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             if (position < images.size()) {
-                ImageLoader2.loadImage(UploadTaskActivity.this, images.get(position), 0, holder.item.image);
+                GlideImageLoader.loadImage(UploadTaskActivity.this, images.get(position), 0, holder.item.image);
                 holder.item.image.setOnClickListener(null);
             } else {
                 holder.item.image.setImageResource(android.R.drawable.ic_input_add);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.emoj.EmojMakeResponse;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class EmojRecordAdapter extends BaseQuickAdapter<EmojMakeResponse.PropsBe
         imageView.setVisibility(record ? View.VISIBLE : View.GONE);
         labelView.setVisibility(record ? View.GONE : View.VISIBLE);
         if (record) {
-            ImageLoader2.load(getContext(), item.getImageUrl(), 10, imageView);
+            GlideImageLoader.load(getContext(), item.getImageUrl(), 10, imageView);
         } else {
             labelView.setText(item.getType());
         }

@@ -20,7 +20,7 @@ import com.valberex.tomato.base.BasePermissionFragment;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
 import com.valberex.tomato.ui.emoj.adapter.ColorAdapter;
 import com.valberex.tomato.utils.ExecutorUtils;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class EmojWordFragment extends BasePermissionFragment {
     }
 
     private void saveBitmap() {
-        ImageLoader2.saveImage(activity, activity.bitmap, activity.binding.mainImage);
+        GlideImageLoader.saveImage(activity, activity.bitmap, activity.binding.mainImage);
         // The text is applied 500 ms after the save is issued, not in the same step. It also
         // clears the input and focus.
         new Handler().postDelayed(this::applyText, 500);

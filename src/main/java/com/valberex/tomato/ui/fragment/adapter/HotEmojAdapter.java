@@ -8,7 +8,7 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -31,7 +31,7 @@ public class HotEmojAdapter extends BaseQuickAdapter<HomePageResponse.HotEmojsBe
         ImageView imageView = helper.getView(R.id.iv_img);
         TextView tv_hot_num = helper.getView(R.id.tv_hot_num);
         TextView tv_content = helper.getView(R.id.tv_content);
-        ImageLoader2.load(getContext(), item.getImageUrl(), 10, imageView);
+        GlideImageLoader.load(getContext(), item.getImageUrl(), 10, imageView);
         // The heat value is truncated to a whole number, so fractions are dropped rather than
         // rounded.
         long longValue = item.getHeatPower().longValue();

@@ -9,7 +9,7 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.ui.web.WebActivity;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class InterestTaskAdapter extends BaseQuickAdapter<HomePageResponse.Recom
         TextView tv_task = helper.getView(R.id.tv_task);
         // Only the first image is shown. A null or empty list clears what a recycled view showed.
         if (item.getImageList() != null && item.getImageList().size() > 0) {
-            ImageLoader2.load(getContext(), item.getImageList().get(0), 10, imageView);
+            GlideImageLoader.load(getContext(), item.getImageList().get(0), 10, imageView);
         } else {
             Glide.with(getContext()).clear(imageView);
         }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.emoj.Emoj;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -26,10 +26,10 @@ public class LocalEmojAdapter extends BaseQuickAdapter<Emoj, BaseViewHolder> {
         if (getItemPosition(item) == 0) {
             imageView.setImageResource(R.mipmap.send_image);
         } else if (item.getType() == 0) {
-            ImageLoader2
+            GlideImageLoader
                     .load(getContext(), item.getImageUrl(), 10, imageView);
         } else if (item.getType() >= 1) {
-            ImageLoader2
+            GlideImageLoader
                     .load(getContext(), item.getFilePath(), 10, imageView);
         }
     }

@@ -8,7 +8,7 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.AnalyticsHelper;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -30,7 +30,7 @@ public class StarAdapter extends BaseQuickAdapter<HomePageResponse.HotEmojsBean,
     protected void convert(@NotNull BaseViewHolder helper, HomePageResponse.HotEmojsBean item) {
         ImageView imageView = helper.getView(R.id.iv_img);
         TextView tv_content = helper.getView(R.id.tv_content);
-        ImageLoader2.load(getContext(), item.getImageUrl(), 10, imageView);
+        GlideImageLoader.load(getContext(), item.getImageUrl(), 10, imageView);
         // The caption view exists in the layout but is always hidden here.
         tv_content.setVisibility(View.GONE);
         helper.getView(R.id.itemView).setOnClickListener(v -> onItemClick(item, v));

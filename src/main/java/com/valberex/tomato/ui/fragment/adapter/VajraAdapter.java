@@ -22,7 +22,7 @@ import com.valberex.tomato.http.ApiClient;
 import com.valberex.tomato.ui.DouTuActivity;
 import com.valberex.tomato.ui.cartoonize.CartoonizeActivity;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.valberex.tomato.utils.AppLauncher;
 import com.valberex.tomato.utils.ToastHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,7 +58,7 @@ public class VajraAdapter extends BaseQuickAdapter<HomePageResponse.BannerBean, 
         TextView tv_title = helper.getView(R.id.tv_title);
         TextView tv_content = helper.getView(R.id.tv_content);
         ConstraintLayout constraintLayout = helper.getView(R.id.itemView);
-        ImageLoader2.load(getContext(), item.getImageUrl(), 10, imageView);
+        GlideImageLoader.load(getContext(), item.getImageUrl(), 10, imageView);
         tv_content.setText(item.getSubTitle());
         tv_title.setText(item.getTitle());
         switch (item.getType()) {

@@ -16,7 +16,7 @@ import com.valberex.tomato.R;
 import com.valberex.tomato.bean.HomePageResponse;
 import com.valberex.tomato.ui.emoj.EmojMoreActivity;
 import com.valberex.tomato.ui.fragment.adapter.RecommendAdapter;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.wenld.multitypeadapter.base.MultiItemView;
 import com.wenld.multitypeadapter.base.ViewHolder;
 
@@ -78,7 +78,7 @@ public class SceneThemeItem extends MultiItemView<HomePageResponse.SceneThemeEmo
         RecyclerView recyclerView = holder.getView(R.id.recycle_view);
         ImageView iv_img = holder.getView(R.id.iv_img);
         holder.setText(R.id.tv_name, item.getTitle());
-        ImageLoader2.loadImage(context, item.getIcon(), 0, iv_img);
+        GlideImageLoader.loadImage(context, item.getIcon(), 0, iv_img);
 
         LinearLayoutManager manager = new GridLayoutManager(context, 4);
         manager.setOrientation(RecyclerView.VERTICAL);

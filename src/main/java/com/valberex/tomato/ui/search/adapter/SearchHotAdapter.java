@@ -12,7 +12,7 @@ import com.valberex.tomato.bean.event.EventEmojDetails;
 import com.valberex.tomato.bean.event.SearchEvent;
 import com.valberex.tomato.bean.event.SearchFinshEvent;
 import com.valberex.tomato.ui.emoj.EmojMadeActivity;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.mmkv.MMKV;
@@ -49,7 +49,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<HomePageResponse.HotEmojs
         ImageView img = helper.getView(R.id.iv_img);
         TextView hot = helper.getView(R.id.tv_hot_num);
         TextView content = helper.getView(R.id.tv_content);
-        ImageLoader2.loadImage(getContext(), item.getImageUrl(), 10, img);
+        GlideImageLoader.loadImage(getContext(), item.getImageUrl(), 10, img);
         // The fraction of the heat value is dropped before formatting.
         long num = item.getHeatPower().longValue();
         String s = String.valueOf(num);

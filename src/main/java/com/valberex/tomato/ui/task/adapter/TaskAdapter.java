@@ -19,7 +19,7 @@ import com.valberex.tomato.MainActivity;
 import com.valberex.tomato.R;
 import com.valberex.tomato.bean.InterestTaskItem;
 import com.valberex.tomato.ui.task.TaskLikeHelper;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,7 +68,7 @@ public class TaskAdapter extends BaseQuickAdapter<InterestTaskItem, BaseViewHold
 
         tvTag.setText(StringUtils.isBlankOrNull(item.getRecTypeDec()) ? "" : item.getRecTypeDec());
         if (!StringUtils.isBlankOrNull(item.getHeadimageurl())) {
-            ImageLoader2.loadImage(getContext(), item.getHeadimageurl(), 50, ivHead);
+            GlideImageLoader.loadImage(getContext(), item.getHeadimageurl(), 50, ivHead);
         } else {
             ivHead.setImageResource(R.mipmap.no_login_logo);
         }

@@ -3,7 +3,7 @@ package com.valberex.tomato.ui.task.adapter;
 import android.widget.ImageView;
 
 import com.valberex.tomato.R;
-import com.valberex.tomato.utils.ImageLoader2;
+import com.valberex.tomato.utils.GlideImageLoader;
 import com.valberex.tomato.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +24,7 @@ public class TaskImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView ivTask = holder.getView(R.id.iv_task);
         // Every cell loads its image; a blank URL shows the placeholder, not a recycled image.
         if (!StringUtils.isBlankOrNull(item)){
-            ImageLoader2.loadImage(getContext(),item,0,ivTask);
+            GlideImageLoader.loadImage(getContext(),item,0,ivTask);
         } else {
             ivTask.setImageResource(R.drawable.placeholder_image);
         }

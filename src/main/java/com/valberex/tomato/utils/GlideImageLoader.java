@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Glide loads into an ImageView, with corners rounded by a radius given in dp (0 = square).
  */
-public class ImageLoader2 {
+public class GlideImageLoader {
 
     public static void load(Context context, String url, int radiusDp, ImageView imageView) {
         RequestBuilder<Drawable> request = Glide.with(context).load(url);
