@@ -30,7 +30,7 @@ public class GlideImageLoader {
     /**
      * Shows a bitmap made in the app (e.g. the maker's blank canvas) in the ImageView.
      */
-    public static void saveImage(Context context, Bitmap bitmap, ImageView imageView) {
+    public static void showBitmap(Context context, Bitmap bitmap, ImageView imageView) {
         Glide.with(context).load(bitmap).into(imageView);
     }
 }

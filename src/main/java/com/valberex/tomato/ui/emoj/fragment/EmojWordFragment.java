@@ -69,7 +69,7 @@ public class EmojWordFragment extends BasePermissionFragment {
     }
 
     private void saveBitmap() {
-        GlideImageLoader.saveImage(activity, activity.bitmap, activity.binding.mainImage);
+        GlideImageLoader.showBitmap(activity, activity.bitmap, activity.binding.mainImage);
         // The text is applied 500 ms after the save is issued, not in the same step. It also
         // clears the input and focus.
         new Handler().postDelayed(this::applyText, 500);
