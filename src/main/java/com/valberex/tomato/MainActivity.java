@@ -234,16 +234,16 @@ public class MainActivity extends BaseActivity {
         adapter = new HomeBottomBtnAdapter(this, new ArrayList<>());
         binding.rvTab.setAdapter(adapter);
 
-        UserInfoManager.getInstance().setAvator(PreferenceStore.getString2("avator"));
-        UserInfoManager.getInstance().setNickName(PreferenceStore.getString2("nickname"));
-        UserInfoManager.getInstance().setCoin(PreferenceStore.getInt2("coin",0));
-        UserInfoManager.getInstance().setCointHint(PreferenceStore.getString2("coinHit"));
+        UserInfoManager.getInstance().setAvator(PreferenceStore.getString("avator"));
+        UserInfoManager.getInstance().setNickName(PreferenceStore.getString("nickname"));
+        UserInfoManager.getInstance().setCoin(PreferenceStore.getInt("coin",0));
+        UserInfoManager.getInstance().setCointHint(PreferenceStore.getString("coinHit"));
 
-        UserInfoManager.getInstance().setId(PreferenceStore.getInt2("id", 0));
-        UserInfoManager.getInstance().setVip(PreferenceStore.getBoolean2("vip",false));
-        UserInfoManager.getInstance().setVipHint(PreferenceStore.getString2("vipHint"));
+        UserInfoManager.getInstance().setId(PreferenceStore.getInt("id", 0));
+        UserInfoManager.getInstance().setVip(PreferenceStore.getBoolean("vip",false));
+        UserInfoManager.getInstance().setVipHint(PreferenceStore.getString("vipHint"));
 
-        UserInfoManager.getInstance().setYouthModel(PreferenceStore.getBoolean2("youthModel",false));
+        UserInfoManager.getInstance().setYouthModel(PreferenceStore.getBoolean("youthModel",false));
 
         requestPermission(true,permissionMap.keySet().toArray(new String[0]));
         loadBottomBtns();

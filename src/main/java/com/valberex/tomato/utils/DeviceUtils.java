@@ -20,7 +20,7 @@ public class DeviceUtils {
      * stays the same.
      */
     public static String getDeviceId(Context context) {
-        String id = PreferenceStore.getString2(Constants.deviceIdKey);
+        String id = PreferenceStore.getString(Constants.deviceIdKey);
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(id)) {

@@ -50,13 +50,13 @@ public class PreferenceStore {
 
     // Removes every entry in the file, prefixed or not. It writes asynchronously with apply(),
     // unlike the put methods.
-    public static void clear2() {
+    public static void clear() {
         getPrefs(context).edit().clear().apply();
     }
 
-    // Returns null when the key is absent, since getString2 then yields an empty string.
+    // Returns null when the key is absent, since getString then yields an empty string.
     private static Object readObject(String key) throws IOException, ClassNotFoundException {
-        String wordBase64 = getString2(key);
+        String wordBase64 = getString(key);
         if (TextUtils.isEmpty(wordBase64))
             return null;
         // 将 base64 的字符串转换成字节数组
@@ -72,7 +72,7 @@ public class PreferenceStore {
 
     // Reading a key that was stored under another type throws ClassCastException from
     // SharedPreferences.
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(prefixKey(key), defaultValue);
     }
 
@@ -83,7 +83,7 @@ public class PreferenceStore {
         return prefs;
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs(context).getInt(prefixKey(key), defaultValue);
     }
 
@@ -102,7 +102,7 @@ public class PreferenceStore {
         }
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs(context).getLong(prefixKey(key), defaultValue);
     }
 
@@ -124,7 +124,7 @@ public class PreferenceStore {
         }
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs(context).getString(prefixKey(key), "");
     }
 

@@ -56,7 +56,7 @@ public class UserInfoManager {
         youthModel = false;
         vip = false;
         cointHint = "";
-        PreferenceStore.clear2();
+        PreferenceStore.clear();
     }
 
     public String getAvator() {
@@ -81,7 +81,7 @@ public class UserInfoManager {
 
 
     public String getToken() {
-        return PreferenceStore.getString2("token");
+        return PreferenceStore.getString("token");
     }
 
     public String getVipHint() {
@@ -94,7 +94,7 @@ public class UserInfoManager {
      */
     public boolean isLogin() {
 
-        return !TextUtils.isEmpty(PreferenceStore.getString2("token"));
+        return !TextUtils.isEmpty(PreferenceStore.getString("token"));
 
     }
 

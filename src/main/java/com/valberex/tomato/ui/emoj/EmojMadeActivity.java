@@ -327,7 +327,7 @@ public class EmojMadeActivity extends BaseActivity {
      * CourseDialog has shown it once.
      */
     private void showCourseFirstTime(int type) {
-        if (type <= PAGE_WORD + 1 && PreferenceStore.getBoolean2(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + type, true)) {
+        if (type <= PAGE_WORD + 1 && PreferenceStore.getBoolean(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + type, true)) {
             showCourse(type);
         }
     }

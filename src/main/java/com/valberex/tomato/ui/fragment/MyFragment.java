@@ -93,7 +93,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        String token = PreferenceStore.getString2("token");
+        String token = PreferenceStore.getString("token");
         if (!TextUtils.isEmpty(token)){
             fetchUserInfo();
         }

@@ -207,7 +207,7 @@ public class TaskInterestFragment extends BasePermissionFragment implements View
         String cookieDeviceId = "deviceId=" + DeviceUtils.getDeviceId(APP.getContext());
         String detail = "phoneModelDetail=" + DeviceUtils.getPhoneModelDetail();
         // The token is whatever the last successful login stored under "token" in PreferenceStore.
-        String cookieToken = "token=" + PreferenceStore.getString2("token");
+        String cookieToken = "token=" + PreferenceStore.getString("token");
         cookieManager.setCookie(url, cookie);
         cookieManager.setCookie(url, "version=" + BuildConfig.VERSION_NAME);
         cookieManager.setCookie(url, "device=" + "Android");

@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
         String phoneModel = "phoneModel=" + DeviceUtils.getPhoneModel();
         String deviceId = "deviceId=" + DeviceUtils.getDeviceId(APP.getContext());
         String phoneModelDetail = "phoneModelDetail=" + DeviceUtils.getPhoneModelDetail();
-        String token = "token=" + PreferenceStore.getString2("token");
+        String token = "token=" + PreferenceStore.getString("token");
         cookieManager.setCookie(url, phoneModel);
         cookieManager.setCookie(url, "version=" + BuildConfig.VERSION_NAME);
         cookieManager.setCookie(url, "device=Android");

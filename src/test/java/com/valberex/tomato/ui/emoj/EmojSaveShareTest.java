@@ -148,7 +148,7 @@ public class EmojSaveShareTest {
         ViewPager pages = courseTitled(course.get("title").getAsString()).findViewById(R.id.viewpager);
         assertEquals(course.getAsJsonArray("urls").size(), pages.getAdapter().getCount());
         assertEquals(2, pages.getCurrentItem());
-        assertFalse(PreferenceStore.getBoolean2(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + 3, true));
+        assertFalse(PreferenceStore.getBoolean(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + 3, true));
 
         maker.binding.tvJiaocheng.performClick();
         UsageGuideDialog guide = (UsageGuideDialog) maker.getSupportFragmentManager().findFragmentByTag("jcDialog");

@@ -101,7 +101,7 @@ public class ProfileTabTest {
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
 
         waitFor(() -> loggedIn(root) && root.findViewById(R.id.tv_coins).getVisibility() == View.VISIBLE);
-        String token = PreferenceStore.getString2("token");
+        String token = PreferenceStore.getString("token");
         assertTrue(StubServer.loggedIn(token));
         assertEquals(StubServer.coins(StubServer.login(resp.code)) + "金币", text(root, R.id.tv_coins));
         http.removeHandler(capture);
@@ -247,7 +247,7 @@ public class ProfileTabTest {
 
         root.findViewById(R.id.rl_teenagers).performClick();
         waitFor(() -> "未登录".equals(text(root, R.id.tv_name)));
-        assertTrue(TextUtils.isEmpty(PreferenceStore.getString2("token")));
+        assertTrue(TextUtils.isEmpty(PreferenceStore.getString("token")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WxLoginDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
