@@ -102,7 +102,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancel() {
 
         }
 
@@ -134,7 +134,7 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
 
                 }
 

@@ -36,7 +36,7 @@ public class ShareHelper {
 
     /**
      * Outcome hooks. The copy-link path of shareLink uses only onSuccess and onFailure. The media
-     * shares map the SDK's result, error and cancel onto onComplete, onFailure and onCancel2.
+     * shares map the SDK's result, error and cancel onto onComplete, onFailure and onCancel.
      */
     public interface ShareCallback {
         void onSuccess();
@@ -45,7 +45,7 @@ public class ShareHelper {
 
         void onFailure();
 
-        void onCancel2();
+        void onCancel();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ShareHelper {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                callback.onCancel2();
+                callback.onCancel();
             }
 
         });
@@ -198,7 +198,7 @@ public class ShareHelper {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                callback.onCancel2();
+                callback.onCancel();
             }
 
         });
@@ -250,7 +250,7 @@ public class ShareHelper {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                callback.onCancel2();
+                callback.onCancel();
             }
 
         });
@@ -305,7 +305,7 @@ public class ShareHelper {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                callback.onCancel2();
+                callback.onCancel();
             }
         });
         switch (shareType) {
