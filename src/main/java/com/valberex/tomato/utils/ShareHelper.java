@@ -332,7 +332,7 @@ public class ShareHelper {
      * The host activity should pass its onActivityResult here, so that the share SDK can deliver
      * platform results to its listeners.
      */
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data, Context context) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data, Context context) {
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 

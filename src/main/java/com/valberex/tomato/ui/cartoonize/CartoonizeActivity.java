@@ -155,6 +155,6 @@ public class CartoonizeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHelper.onActivityResult2(requestCode, resultCode, data, this);
+        ShareHelper.onActivityResult(requestCode, resultCode, data, this);
     }
 }

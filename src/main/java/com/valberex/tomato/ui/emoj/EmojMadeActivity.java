@@ -371,7 +371,7 @@ public class EmojMadeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHelper.onActivityResult2(requestCode, resultCode, data, this);
+        ShareHelper.onActivityResult(requestCode, resultCode, data, this);
         if (resultCode != RESULT_OK) {
             return;
         }
