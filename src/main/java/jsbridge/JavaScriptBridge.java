@@ -24,7 +24,7 @@ public class JavaScriptBridge {
     public void login() {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            activity.runOnUiThread(() -> DialogUtils.showUpdateDialog(activity));
+            activity.runOnUiThread(() -> DialogUtils.showWxLoginDialog(activity));
         }
     }
 }

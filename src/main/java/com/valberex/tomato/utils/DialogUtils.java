@@ -145,7 +145,7 @@ public class DialogUtils {
         showSafely(dialog);
     }
 
-    public static void showUpdateDialog(Activity activity) {
+    public static void showWxLoginDialog(Activity activity) {
         WxLoginDialog dialog = new WxLoginDialog(activity);
         showSafely(dialog);
     }

@@ -58,7 +58,7 @@ public abstract class BaseApiSubscriber<T> extends DisposableObserver<T> {
     public void showLoginDialog() {
         Activity activity = ActivityCollector.getInstance().getTopActivity();
         if (activity != null) {
-            DialogUtils.showUpdateDialog(activity);
+            DialogUtils.showWxLoginDialog(activity);
         }
     }
 

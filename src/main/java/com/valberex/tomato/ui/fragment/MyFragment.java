@@ -106,7 +106,7 @@ public class MyFragment extends BasePermissionFragment implements View.OnClickLi
             case R.id.iv_head:
                if ( TextUtils.isEmpty(UserInfoManager.getInstance().getToken())){
                    AnalyticsHelper.getInstance().trackEvent("my_landclick");
-                   DialogUtils.showUpdateDialog(getActivity());
+                   DialogUtils.showWxLoginDialog(getActivity());
                }
                 break;
             case R.id.rl_teenagers:  //青少年模式
