@@ -179,7 +179,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
                 sb.append("\n" + (i + 1) + ". 存储权限，用于保存文件");
             }
         }
-        DialogUtils.showInputDialog(this, sb.toString(),
+        DialogUtils.showTipDialog(this, sb.toString(),
                 () -> PermissionUtils.requestPermissions(this, PERMISSION_REQUEST_CODE, permissions));
     }
 
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
         for (String permission : rejectedPermissions) {
             names.add(getString(permissionMap.get(permission)));
         }
-        DialogUtils.showInputDialog(this, getString(R.string.tip_reject_permission_place_holder, TextUtils.join(", ", names)),
+        DialogUtils.showTipDialog(this, getString(R.string.tip_reject_permission_place_holder, TextUtils.join(", ", names)),
                 () -> PermissionUtils.goToSettings(this, PERMISSION_REQUEST_CODE));
     }
 

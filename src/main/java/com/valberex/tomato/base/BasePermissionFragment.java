@@ -104,7 +104,7 @@ public abstract class BasePermissionFragment extends RxFragment implements Loadi
             }
             // Nothing is requested until the user confirms the dialog. The method returns false at
             // once.
-            DialogUtils.showInputDialog(getActivity(), sb.toString(), () -> requestPermissions(permissions));
+            DialogUtils.showTipDialog(getActivity(), sb.toString(), () -> requestPermissions(permissions));
 
             return false;
         } else {
@@ -165,9 +165,9 @@ public abstract class BasePermissionFragment extends RxFragment implements Loadi
         // From here on, this local name hides the field of the same name.
         String permissionNames = TextUtils.join(", ", requestPermissionName);
         if (PermissionUtils.shouldShowRationale(getActivity(), deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
-            DialogUtils.showInputDialog(getActivity(), getString(R.string.tip_reject_permission_place_holder, permissionNames), () -> openAppSettings());
+            DialogUtils.showTipDialog(getActivity(), getString(R.string.tip_reject_permission_place_holder, permissionNames), () -> openAppSettings());
         } else {
-            DialogUtils.showInputDialog(getActivity(), getString(R.string.tip_reject_permission_place_holder, permissionNames), () -> openAppSettingsAgain());
+            DialogUtils.showTipDialog(getActivity(), getString(R.string.tip_reject_permission_place_holder, permissionNames), () -> openAppSettingsAgain());
         }
     }
 

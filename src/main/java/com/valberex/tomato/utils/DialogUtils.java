@@ -140,7 +140,7 @@ public class DialogUtils {
         showSafely(dialog);
     }
 
-    public static void showRatingDialog(Context context) {
+    public static void showShareSuccessDialog(Context context) {
         ShareSuccessDialog dialog = new ShareSuccessDialog(context);
         showSafely(dialog);
     }
@@ -150,12 +150,12 @@ public class DialogUtils {
         showSafely(dialog);
     }
 
-    public static void showInputDialog(Activity activity, String title, TipDialog.TipListener listener) {
+    public static void showTipDialog(Activity activity, String title, TipDialog.TipListener listener) {
         TipDialog dialog = new TipDialog(activity, title, listener);
         showSafely(dialog);
     }
 
-    public static void showNoticeDialog(Activity activity) {
+    public static void showAppraiseDialog(Activity activity) {
         AppraiseDialog dialog = new AppraiseDialog(activity);
         showSafely(dialog);
     }

@@ -142,7 +142,7 @@ public class CartoonizeActivity extends BaseActivity {
         DialogUtils.showBitmapDialog(this, resultBitmap, new ShareChannelDialog.ShareListener() {
             @Override
             public void onShareSuccess(int shareType) {
-                DialogUtils.showRatingDialog(CartoonizeActivity.this);
+                DialogUtils.showShareSuccessDialog(CartoonizeActivity.this);
             }
 
             @Override

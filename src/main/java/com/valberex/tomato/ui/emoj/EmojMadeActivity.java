@@ -313,7 +313,7 @@ public class EmojMadeActivity extends BaseActivity {
     private final ShareChannelDialog.ShareListener shareListener = new ShareChannelDialog.ShareListener() {
         @Override
         public void onShareSuccess(int shareType) {
-            DialogUtils.showRatingDialog(EmojMadeActivity.this);
+            DialogUtils.showShareSuccessDialog(EmojMadeActivity.this);
         }
 
         @Override
