@@ -41,13 +41,13 @@ public class DialogUtils {
         dialog.showNow(activity.getSupportFragmentManager(), "jcDialog");
     }
 
-    public static void showGuideList(FragmentActivity frag, AppCompatActivity current) {
+    public static void showGuideList(FragmentActivity activity, AppCompatActivity current) {
         GuideListDialog dialog = new GuideListDialog(current);
-        dialog.showNow(frag.getSupportFragmentManager(), "jcDialog");
+        dialog.showNow(activity.getSupportFragmentManager(), "jcDialog");
     }
 
-    public static void showCourseDialog(Activity activity, CourseResponse item, int audioStatus) {
-        CourseDialog dialog = new CourseDialog(activity, item, audioStatus);
+    public static void showCourseDialog(Activity activity, CourseResponse course, int courseType) {
+        CourseDialog dialog = new CourseDialog(activity, course, courseType);
         showSafely(dialog);
     }
 
@@ -150,8 +150,8 @@ public class DialogUtils {
         showSafely(dialog);
     }
 
-    public static void showTipDialog(Activity activity, String title, TipDialog.TipListener listener) {
-        TipDialog dialog = new TipDialog(activity, title, listener);
+    public static void showTipDialog(Activity activity, String message, TipDialog.TipListener listener) {
+        TipDialog dialog = new TipDialog(activity, message, listener);
         showSafely(dialog);
     }
 
