@@ -24,10 +24,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
   /**
    * Values given to onOption: 1 for rvSendTask, 2 for rvSendIm, 3 for tvShareQq, 4 for tvShareWx.
    */
-  public   static  int OPTION_1=1;
-  public static int OPTION_2=2;
-  public static int OPTION_3=3;
-    public static int OPTION_4=4;
+  public   static  int OPTION_SEND_TASK=1;
+  public static int OPTION_SEND_IM=2;
+  public static int OPTION_SHARE_QQ=3;
+    public static int OPTION_SHARE_WX=4;
     private OptionListener listener;
     private NextDialogBinding binding;
     Activity activity;
@@ -71,19 +71,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         dismiss();
         if (v==binding.rvSendTask){
             if (listener != null) {
-                listener.onOption(ShareDialog.OPTION_1,this);
+                listener.onOption(ShareDialog.OPTION_SEND_TASK,this);
             }
         }else if(v==binding.rvSendIm){
             if (listener != null) {
-                listener.onOption(ShareDialog.OPTION_2,this);
+                listener.onOption(ShareDialog.OPTION_SEND_IM,this);
             }
         }else  if(v==binding.tvShareQq){
             if (listener != null) {
-                listener.onOption(OPTION_3,this);
+                listener.onOption(OPTION_SHARE_QQ,this);
             }
         }else  if(v==binding.tvShareWx){
             if (listener != null) {
-                listener.onOption(OPTION_4,this);
+                listener.onOption(OPTION_SHARE_WX,this);
             }
         }
     }

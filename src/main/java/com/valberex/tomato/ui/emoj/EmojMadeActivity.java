@@ -295,13 +295,13 @@ public class EmojMadeActivity extends BaseActivity {
     private void showNext(Bitmap result, String path) {
         ShareDialog dialog = new ShareDialog(this);
         dialog.setListener((option, sheet) -> {
-            if (option == ShareDialog.OPTION_1) {
+            if (option == ShareDialog.OPTION_SEND_TASK) {
                 startActivity(new Intent(this, UploadTaskActivity.class).putExtra("image", path));
-            } else if (option == ShareDialog.OPTION_2) {
+            } else if (option == ShareDialog.OPTION_SEND_IM) {
                 startActivity(new Intent(this, DouTuActivity.class).putExtra("image", path));
             } else {
                 new ShareChannelDialog(this, new File(path), shareListener)
-                        .share(option == ShareDialog.OPTION_3 ? ShareHelper.PLATFORM_QQ : ShareHelper.PLATFORM_WEIXIN);
+                        .share(option == ShareDialog.OPTION_SHARE_QQ ? ShareHelper.PLATFORM_QQ : ShareHelper.PLATFORM_WEIXIN);
             }
         });
         DialogUtils.showSafely(dialog);
