@@ -169,17 +169,17 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
             switch (v.getId()){
                 case R.id.ll_wx_item:
                     AnalyticsHelper.getInstance().trackEvent("share_wechatclick");
-                    share(1);
+                    share(ShareHelper.PLATFORM_WEIXIN);
                     break;
 
                 case R.id.ll_wxcircle_item:
                     AnalyticsHelper.getInstance().trackEvent("share_zoneclick");
-                    share(0);
+                    share(ShareHelper.PLATFORM_WEIXIN_CIRCLE);
                     break;
 
                 case R.id.ll_qq_item:
                     AnalyticsHelper.getInstance().trackEvent("share_qqclick");
-                    share(2);
+                    share(ShareHelper.PLATFORM_QQ);
                     break;
 
             }
