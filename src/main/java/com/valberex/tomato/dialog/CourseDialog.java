@@ -49,7 +49,7 @@ public class CourseDialog extends Dialog {
         viewPager.setAdapter(new CoursePagerAdapter());
         // Clears the first-show flag for this type as soon as the views are built. For example,
         // type 3 uses key "EMOJ_MADE_FIRST_SHOW_COURSE3".
-        PreferenceStore.putBoolean("EMOJ_MADE_FIRST_SHOW_COURSE" + courseType, false);
+        PreferenceStore.putBoolean(PreferenceStore.KEY_EMOJ_MADE_FIRST_SHOW_COURSE + courseType, false);
         // Type 3 opens on the third page only with more than 3 urls, and type 4 on the fourth only
         // with more than 4. Every other type stays on the first page.
         switch (courseType) {
