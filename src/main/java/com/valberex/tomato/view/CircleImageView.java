@@ -34,25 +34,25 @@ public class CircleImageView extends AppCompatImageView {
         radius = (int) ta.getDimension(0, 10);
         ta.recycle();
 
-        setmRadius(radius);
+        setRadius(radius);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        boolean isAttached = false;
+        boolean clipped = false;
 
         if (Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT && radius > 0) {
-            isAttached = true;
+            clipped = true;
             canvas.save();
             canvas.clipPath(clipPath);
         }
         super.draw(canvas);
-        if (isAttached) {
+        if (clipped) {
             canvas.restore();
         }
     }
 
-    public void setmRadius(int radius) {
+    public void setRadius(int radius) {
         boolean needInvalidate = radius != this.radius;
 
         this.radius = radius;
@@ -90,7 +90,7 @@ public class CircleImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The clip path is sized to the view, so it is built again for the new size.
-        setmRadius(radius);
+        setRadius(radius);
     }
 
     public CircleImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
