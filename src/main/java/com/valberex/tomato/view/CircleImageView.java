@@ -31,7 +31,7 @@ public class CircleImageView extends AppCompatImageView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-        radius = (int) ta.getDimension(0, 10);
+        radius = (int) ta.getDimension(R.styleable.CircleImageView_radius, 10);
         ta.recycle();
 
         setRadius(radius);
