@@ -63,7 +63,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Real screen width minus 80 dp, which leaves 40 dp each side.
-        layoutParams.width = (int) ((DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 80)));
+        layoutParams.width = DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 80);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.getWindow().setGravity(Gravity.CENTER);

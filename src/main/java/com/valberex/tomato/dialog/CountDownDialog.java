@@ -105,7 +105,7 @@ public class CountDownDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = this.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = (int) ((DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 40)));
+        layoutParams.width = DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 40);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.getWindow().setGravity(Gravity.CENTER);

@@ -84,7 +84,7 @@ public class CourseDialog extends Dialog {
         Window window = this.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Real screen width minus 40 dp, which leaves 20 dp each side.
-        layoutParams.width = (int) (DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 40));
+        layoutParams.width = DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 40);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.getWindow().setGravity(Gravity.CENTER);

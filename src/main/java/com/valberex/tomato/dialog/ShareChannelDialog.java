@@ -71,10 +71,10 @@ public class ShareChannelDialog extends Dialog implements View.OnClickListener{
      * Must run after setContentView, because the views are looked up in the content layout.
      */
     private void bindViews(){
-        wxItem = (LinearLayout) findViewById(R.id.ll_wx_item);
-        wxCircleItem = (LinearLayout) findViewById(R.id.ll_wxcircle_item);
-        qqItem = (LinearLayout) findViewById(R.id.ll_qq_item);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        wxItem = findViewById(R.id.ll_wx_item);
+        wxCircleItem = findViewById(R.id.ll_wxcircle_item);
+        qqItem = findViewById(R.id.ll_qq_item);
+        cancelView = findViewById(R.id.tv_cancel);
 
         wxItem.setOnClickListener(this);
         qqItem.setOnClickListener(this);

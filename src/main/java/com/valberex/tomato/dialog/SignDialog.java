@@ -94,7 +94,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Real screen width minus 80 dp, which leaves 40 dp each side. For example, on a 1080 px
         // screen where 80 dp is 240 px, the dialog is 840 px wide.
-        layoutParams.width = (int) ((DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 80)));
+        layoutParams.width = DisplayUtils.getRealScreenWidth() - DisplayUtils.dp2px(getContext(), 80);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.getWindow().setGravity(Gravity.CENTER);

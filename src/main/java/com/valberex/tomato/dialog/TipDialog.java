@@ -38,9 +38,9 @@ public class TipDialog extends Dialog{
     }
 
     private void bindViews(){
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        nextView = (TextView) findViewById(R.id.tv_next);
-        contentView = (TextView) findViewById(R.id.tv_content);
+        cancelView = findViewById(R.id.tv_cancel);
+        nextView = findViewById(R.id.tv_next);
+        contentView = findViewById(R.id.tv_content);
         // A null or empty message keeps the text from the layout.
         if(!TextUtils.isEmpty(message)){
             contentView.setText(message);

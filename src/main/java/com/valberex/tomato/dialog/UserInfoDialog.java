@@ -58,12 +58,12 @@ public class UserInfoDialog extends Dialog {
     }
 
     private void initViews() {
-        closeButton = (ImageView)findViewById(R.id.wx_close);
-        logoutLayout = (RelativeLayout)findViewById(R.id.wx_logout_ly);
-        privacyText = (TextView)findViewById(R.id.wx_logout_pri);
-        userNameView = (TextView)findViewById(R.id.user_name);
-        cancelAccountView = (TextView)findViewById(R.id.cancel_account);
-        avatarView = (ImageView)findViewById(R.id.user_avator);
+        closeButton = findViewById(R.id.wx_close);
+        logoutLayout = findViewById(R.id.wx_logout_ly);
+        privacyText = findViewById(R.id.wx_logout_pri);
+        userNameView = findViewById(R.id.user_name);
+        cancelAccountView = findViewById(R.id.cancel_account);
+        avatarView = findViewById(R.id.user_avator);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

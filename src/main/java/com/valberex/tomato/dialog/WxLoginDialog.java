@@ -60,10 +60,10 @@ public class WxLoginDialog extends Dialog {
     }
 
     private void initViews() {
-        closeButton = (ImageView)findViewById(R.id.wx_close);
-        loginLayout = (RelativeLayout)findViewById(R.id.wx_login_ly);
-        privacyText = (TextView)findViewById(R.id.wx_login_pri);
-        agreeCheckBox = (CheckBox)findViewById(R.id.wx_check);
+        closeButton = findViewById(R.id.wx_close);
+        loginLayout = findViewById(R.id.wx_login_ly);
+        privacyText = findViewById(R.id.wx_login_pri);
+        agreeCheckBox = findViewById(R.id.wx_check);
 
         closeButton.setOnClickListener(this::onCloseClick);
 

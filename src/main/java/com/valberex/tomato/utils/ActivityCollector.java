@@ -46,7 +46,7 @@ public class ActivityCollector {
         for (Activity activity : activities) {
             if (activity != null && activity instanceof BaseActivity) {
                 if (((BaseActivity) activity).isForeground()) {
-                    return (BaseActivity) activity;
+                    return activity;
                 }
             }
         }
