@@ -81,7 +81,7 @@ public class UserInfoDialog extends Dialog {
         cancelAccountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog builder = new AlertDialog.Builder(getContext()).setTitle("确定注销？")
+                AlertDialog confirmDialog = new AlertDialog.Builder(getContext()).setTitle("确定注销？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() { //设置确定按钮
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -96,7 +96,7 @@ public class UserInfoDialog extends Dialog {
                                 Log.v("testDialog", "click button cancel");
                             }
                         }).create();
-                        builder.show();
+                        confirmDialog.show();
 
             }
         });
@@ -104,11 +104,11 @@ public class UserInfoDialog extends Dialog {
         // Span offsets below index this literal: 用户协议 is 3..7 and 隐私协议 is 10..14 (end exclusive).
         // Any edit to the text must shift all four setSpan calls.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("查看 用户协议 和 隐私协议");
-        ForegroundColorSpan greenFC = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
-        ForegroundColorSpan whiteFC = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
         // Overriding updateDrawState keeps the link in the same colour as the foreground span and
         // drops the default underline.
-        ClickableSpan redClickableSpan = new ClickableSpan() {
+        ClickableSpan userAgreementLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 openUrl(userAgreementUrl);
@@ -120,7 +120,7 @@ public class UserInfoDialog extends Dialog {
             }
         };
 
-        ClickableSpan yellowClickableSpan = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 openUrl(privacyUrl);
@@ -132,10 +132,10 @@ public class UserInfoDialog extends Dialog {
             }
         };
 
-        spannableStringBuilder.setSpan(greenFC, 3, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(whiteFC, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(redClickableSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(yellowClickableSpan,10,14,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreementColor, 3, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyColor, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreementLink, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyLink,10,14,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         privacyText.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpans never get taps. The transparent highlight
         // hides the tint it draws on press.

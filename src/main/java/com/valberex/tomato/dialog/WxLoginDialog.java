@@ -83,9 +83,9 @@ public class WxLoginDialog extends Dialog {
         loginLayout.setOnClickListener((view) -> onLoginClick(finalDefaultCheck, view));
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("勾选代表同意 用户协议 和 隐私协议");
-        ForegroundColorSpan greenFC = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
-        ForegroundColorSpan whiteFC = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
-        ClickableSpan redClickableSpan = new ClickableSpan() {
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wx_login_yellow));
+        ClickableSpan userAgreementLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // Agreement pages open inside WebActivity with the given title, not in an external
@@ -99,7 +99,7 @@ public class WxLoginDialog extends Dialog {
             }
         };
 
-        ClickableSpan yellowClickableSpan = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
                 WebActivity.start(getContext(),"http://static.example/html/privateagreement.html","隐私协议");
@@ -111,12 +111,12 @@ public class WxLoginDialog extends Dialog {
             }
         };
 
-        spannableStringBuilder.setSpan(greenFC, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(whiteFC, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreementColor, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyColor, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Clickable ranges index the literal above: 用户协议 is 7..11 and 隐私协议 is 14..18 (end
         // exclusive). Editing the text means moving every offset.
-        spannableStringBuilder.setSpan(redClickableSpan, 7, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(yellowClickableSpan,14,18,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreementLink, 7, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyLink,14,18,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         privacyText.setText(spannableStringBuilder);
         // LinkMovementMethod is what routes taps to the ClickableSpans. The transparent highlight
         // suppresses the press tint.
