@@ -46,8 +46,8 @@ public class GuideListDialog extends DialogFragment {
     boolean enabled = true;
     List<String> titles=new ArrayList<>();
     private FragmentStateAdapter pagerAdapter;
-    private TutorialAdapter tabAdapter;
-    private TitleAdapter indexAdapter;
+    private TutorialAdapter tutorialAdapter;
+    private TitleAdapter titleAdapter;
     ArrayList<TutorialFragment> pages=new ArrayList<>();
     public GuideListDialog(AppCompatActivity activity){
         this.activity=activity;
@@ -59,15 +59,15 @@ public class GuideListDialog extends DialogFragment {
         for (int i=0;i<APP.getInstance().usageGuide.getData().size();i++){
             titles.add(APP.getInstance().usageGuide.getData().get(i).getName());
         }
-        tabAdapter=new TutorialAdapter(APP.getInstance().usageGuide.getData(),activity);
-        indexAdapter=new TitleAdapter(APP.getInstance().usageGuide.getData());
+        tutorialAdapter=new TutorialAdapter(APP.getInstance().usageGuide.getData(),activity);
+        titleAdapter=new TitleAdapter(APP.getInstance().usageGuide.getData());
         binding.rvBottom.setLayoutManager(new LinearLayoutManager(activity));
-        binding.rvBottom.setAdapter(tabAdapter);
+        binding.rvBottom.setAdapter(tutorialAdapter);
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvTop.setLayoutManager(layoutManager);
-        binding.rvTop.setAdapter(indexAdapter);
-        indexAdapter.setOnItemClickListener(new OnItemClickListener() {
+        binding.rvTop.setAdapter(titleAdapter);
+        titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Jumps without animation until the row at this index is in view.
@@ -88,10 +88,10 @@ public class GuideListDialog extends DialogFragment {
                     // On every scroll callback and state change only the first entry of file type 2
                     // is updated. Its show flag is true only while the list is idle, and only that
                     // row is redrawn. Later type-2 entries are left unchanged.
-                    for(int i=0;i<tabAdapter.getData().size();i++){
-                        if (tabAdapter.getData().get(i).getFileType()==2){
-                            tabAdapter.getData().get(i).setShow(recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE);
-                            tabAdapter.notifyItemChanged(i);
+                    for(int i=0;i<tutorialAdapter.getData().size();i++){
+                        if (tutorialAdapter.getData().get(i).getFileType()==2){
+                            tutorialAdapter.getData().get(i).setShow(recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE);
+                            tutorialAdapter.notifyItemChanged(i);
                             break;
                         }
                     }
