@@ -36,10 +36,10 @@ public class DisplayUtils {
         int popupHeight = contentView.getMeasuredHeight();
         int popupWidth = contentView.getMeasuredWidth();
         // 下方空间不足时显示在锚点上方
-        final boolean onBottom = screenHeight - anchorLoc[1] - anchorHeight < popupHeight;
+        final boolean showAbove = screenHeight - anchorLoc[1] - anchorHeight < popupHeight;
         // 计算在X轴的偏移值
         windowPos[0] = screenWidth - popupWidth;
-        if (onBottom) {
+        if (showAbove) {
             windowPos[1] = anchorLoc[1] - popupHeight;
         } else {
             windowPos[1] = anchorLoc[1] + anchorHeight;
