@@ -361,14 +361,14 @@ public class ShareHelper {
      * Same as launchQq for the package below. Without that app nothing is opened either.
      */
     public static void launchWeChat(Activity activity) {
-        Intent mqq = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (mqq == null) {
+        Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (launchIntent == null) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ComponentName cn = mqq.getComponent();
+        ComponentName cn = launchIntent.getComponent();
         intent.setComponent(cn);
         activity.startActivity(intent);
     }
