@@ -52,8 +52,7 @@ public class AgreementDialog extends Dialog {
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
 
-        String temp = getContext().getResources().getString(R.string.agreement);
-        SpannableStringBuilder spannable = new SpannableStringBuilder(temp);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(getContext().getResources().getString(R.string.agreement));
         // The spans use fixed character ranges [14,20) and [21,27) in R.string.agreement. Any edit
         // or translation of that string must keep both link texts at exactly those positions.
         spannable.setSpan(new UserAgreementSpan(), 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
