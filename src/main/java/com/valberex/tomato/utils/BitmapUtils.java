@@ -7,17 +7,17 @@ public class BitmapUtils {
      * 创建一个新的Bitmap并填充颜色
      *
      * @param width  宽
-     * @param heigth 高
+     * @param height 高
      * @param color  颜色
      */
-    public static Bitmap createSolidBitmap(int width, int heigth, int color) {
-        // One ARGB int per pixel. width * heigth must fit in an int.
-        int[] wallarray = new int[width * heigth];
-        for (int i = 0; i < wallarray.length; i++) {
-            wallarray[i] = color;
+    public static Bitmap createSolidBitmap(int width, int height, int color) {
+        // One ARGB int per pixel. width * height must fit in an int.
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = color;
         }
 
-        return Bitmap.createBitmap(wallarray, width, heigth, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     /**
