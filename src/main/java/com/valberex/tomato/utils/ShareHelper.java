@@ -122,9 +122,9 @@ public class ShareHelper {
      */
     public static void shareBitmap(int shareType, Activity activity, Bitmap bitmap, final ShareCallback callback) {
         ShareAction share = new ShareAction(activity);
-        UMImage image1 = new UMImage(activity, bitmap);
-        image1.setThumb(new UMImage(activity, bitmap));
-        share.withMedia(image1);
+        UMImage image = new UMImage(activity, bitmap);
+        image.setThumb(new UMImage(activity, bitmap));
+        share.withMedia(image);
         share.setCallback(new UMShareListener() {
 
             @Override
@@ -176,9 +176,9 @@ public class ShareHelper {
      */
     public static void shareFile(int shareType, Activity activity, File file, final ShareCallback callback) {
         ShareAction share = new ShareAction(activity);
-        UMImage image1 = new UMImage(activity, file);
-        image1.setThumb(new UMImage(activity, file));
-        share.withMedia(image1);
+        UMImage image = new UMImage(activity, file);
+        image.setThumb(new UMImage(activity, file));
+        share.withMedia(image);
         share.setCallback(new UMShareListener() {
 
             @Override
@@ -282,9 +282,9 @@ public class ShareHelper {
         ShareAction share = new ShareAction(activity);
         UMImage[] images = new UMImage[bitmaps.size()];
         for (int i = 0; i < bitmaps.size(); i++) {
-            UMImage image1 = new UMImage(activity, bitmaps.get(i));
-            image1.setThumb(new UMImage(activity, bitmaps.get(i)));
-            images[i] = image1;
+            UMImage image = new UMImage(activity, bitmaps.get(i));
+            image.setThumb(new UMImage(activity, bitmaps.get(i)));
+            images[i] = image;
         }
         share.withMedias(images);
         share.setCallback(new UMShareListener() {
