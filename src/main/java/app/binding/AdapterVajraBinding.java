@@ -87,21 +87,21 @@ public final class AdapterVajraBinding implements ViewBinding {
 
         // Children are checked in the order iv_src, tv_content, tv_title. The first missing one
         // stops binding with a NullPointerException that names its id.
-        ImageView ivSrc = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_src);
+        ImageView ivSrc = ViewBindings.findChildViewById(rootView, R.id.iv_src);
         if (ivSrc == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_src)
             );
         }
 
-        TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
+        TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
         if (tvContent == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_content)
             );
         }
 
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title)

@@ -78,21 +78,21 @@ public final class AnylayerCommonTextBinding implements ViewBinding {
     public static AnylayerCommonTextBinding bind(@NonNull View rootView) {
         // Lookups run text, then title, then yes. The first missing id stops binding with a
         // NullPointerException carrying its resource name.
-        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_text);
+        TextView tvText = ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_text);
         if (tvText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.anylayer_common_tip_tv_text)
             );
         }
 
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_title);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_title);
         if (tvTitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.anylayer_common_tip_tv_title)
             );
         }
 
-        TextView tvYes = (TextView) ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_yes);
+        TextView tvYes = ViewBindings.findChildViewById(rootView, R.id.anylayer_common_tip_tv_yes);
         if (tvYes == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.anylayer_common_tip_tv_yes)

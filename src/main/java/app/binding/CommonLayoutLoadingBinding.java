@@ -71,14 +71,14 @@ public final class CommonLayoutLoadingBinding implements ViewBinding {
         // Children are found before the root is cast, so a missing loading or tv_content view is
         // reported ahead of a wrong root type. Each missing one throws NullPointerException with
         // its resource name.
-        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.loading);
         if (loadingBar == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading)
             );
         }
 
-        TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
+        TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
         if (tvContent == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_content)

@@ -69,14 +69,14 @@ public final class CountDownToastDialogBinding implements ViewBinding {
     public static CountDownToastDialogBinding bind(@NonNull View rootView) {
         // progress_text is resolved before toast_content. The first missing one stops binding with
         // a NullPointerException naming its id, before the root cast is reached.
-        TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, R.id.progress_text);
+        TextView tvProgress = ViewBindings.findChildViewById(rootView, R.id.progress_text);
         if (tvProgress == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_text)
             );
         }
 
-        TextView tvToast = (TextView) ViewBindings.findChildViewById(rootView, R.id.toast_content);
+        TextView tvToast = ViewBindings.findChildViewById(rootView, R.id.toast_content);
         if (tvToast == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toast_content)

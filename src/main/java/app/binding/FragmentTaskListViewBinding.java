@@ -110,34 +110,34 @@ public final class FragmentTaskListViewBinding implements ViewBinding {
         // 根布局
         RelativeLayout root = (RelativeLayout) rootView;
 
-        RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_list);
+        RecyclerView rvList = ViewBindings.findChildViewById(rootView, R.id.rv_list);
         if (rvList == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_list));
         }
 
-        RelativeLayout rvTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rv_tab);
+        RelativeLayout rvTab = ViewBindings.findChildViewById(rootView, R.id.rv_tab);
         if (rvTab == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_tab));
         }
 
         // The view under smart_refresh_layout must really be a SmartRefreshLayout. Another type
-        // throws ClassCastException at this cast, before the null check runs.
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.smart_refresh_layout);
+        // throws ClassCastException at this assignment, before the null check runs.
+        SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.smart_refresh_layout);
         if (smartRefreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.smart_refresh_layout));
         }
 
-        TextView tvFatie = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_fatie);
+        TextView tvFatie = ViewBindings.findChildViewById(rootView, R.id.tv_fatie);
         if (tvFatie == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_fatie));
         }
 
-        TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_right);
+        TextView tvRight = ViewBindings.findChildViewById(rootView, R.id.tv_right);
         if (tvRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_right));
         }
 
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title));
         }

@@ -62,7 +62,7 @@ public final class HomeBannerBinding implements ViewBinding {
     public static HomeBannerBinding bind(@NonNull View rootView) {
         // A missing banner throws NullPointerException naming the id. A view of another type under
         // that id throws ClassCastException.
-        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
+        Banner banner = ViewBindings.findChildViewById(rootView, R.id.banner);
         if (banner == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.banner)

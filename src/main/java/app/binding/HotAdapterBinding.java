@@ -78,13 +78,13 @@ public final class HotAdapterBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_img;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class HotAdapterBinding implements ViewBinding {
       // Lookups run in order iv_img, tv_content, tv_hot_num, and the first missing one is the ID
       // named in the exception.
       id = R.id.tv_hot_num;
-      TextView hotNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hotNum = ViewBindings.findChildViewById(rootView, id);
       if (hotNum == null) {
         break missingId;
       }

@@ -80,20 +80,20 @@ public final class InterestTaskAdapterBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.iv_img;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // tv_task is checked last. It is reported only when iv_img and tv_content were both found.
       id = R.id.tv_task;
-      TextView task = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView task = ViewBindings.findChildViewById(rootView, id);
       if (task == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ItemTopViewBinding implements ViewBinding {
         // lookup.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        TextView tvCheck = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_check);
+        TextView tvCheck = ViewBindings.findChildViewById(rootView, R.id.tv_check);
         // A missing child throws NullPointerException naming its id resource, so the first absent
         // view in lookup order is the one reported.
         if (tvCheck == null) {
@@ -83,7 +83,7 @@ public final class ItemTopViewBinding implements ViewBinding {
             );
         }
 
-        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
         if (tvTitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title)

@@ -86,19 +86,19 @@ public final class JiaochengView2FragmentBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.rv_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rv_video;
-      PlayerView video = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class JiaochengView2FragmentBinding implements ViewBinding {
       // The resource ID is tv_nam1e, and the name field reads from it, so renaming that ID must be
       // matched here.
       id = R.id.tv_nam1e;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class JiaochengViewFragmentBinding implements ViewBinding {
       // R.id.rootView is looked up first, so a layout missing it reports that ID even if later
       // views are also absent.
       id = R.id.rootView;
-      LinearLayout rootView1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rootView1 = ViewBindings.findChildViewById(rootView, id);
       if (rootView1 == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class JiaochengViewFragmentBinding implements ViewBinding {
       ObservableNestedScrollView scrollContainer = (ObservableNestedScrollView) rootView;
 
       id = R.id.rv_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rv_video;
-      PlayerView video = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_nam1e;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

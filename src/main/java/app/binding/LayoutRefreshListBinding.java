@@ -69,7 +69,7 @@ public final class LayoutRefreshListBinding implements ViewBinding {
     public static LayoutRefreshListBinding bind(@NonNull View rootView) {
         // The RecyclerView is looked up before the root cast. A missing recycle_view is therefore
         // reported even when the root type is also wrong.
-        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycle_view);
+        RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
         if (recycleView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(R.id.recycle_view));

@@ -65,7 +65,7 @@ public final class MainPageMainvajirsItemBinding implements ViewBinding {
     public static MainPageMainvajirsItemBinding bind(@NonNull View rootView) {
         // A missing id throws NullPointerException with its resource name. A view under that id
         // that is not a RecyclerView throws ClassCastException.
-        RecyclerView classifyRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.main_page_classify_rv);
+        RecyclerView classifyRecycler = ViewBindings.findChildViewById(rootView, R.id.main_page_classify_rv);
         if (classifyRecycler == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.main_page_classify_rv)

@@ -58,7 +58,7 @@ public final class PostActivityItemBinding implements ViewBinding {
       // The field is named image but the lookup uses R.id.sdv, so a missing sdv view is what the
       // exception reports.
       id = R.id.sdv;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -90,37 +90,37 @@ public final class RightViewItemBinding implements ViewBinding {
       // IDs are tried in order iv_head, iv_message_right, iv_root, tv_cai_right,
       // tv_shoucang_right, tv_zan_right, and only the first missing one is reported.
       id = R.id.iv_head;
-      ImageView head = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.iv_message_right;
-      ImageView messageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView messageRight = ViewBindings.findChildViewById(rootView, id);
       if (messageRight == null) {
         break missingId;
       }
 
       id = R.id.iv_root;
-      RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cai_right;
-      TextView cai = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cai = ViewBindings.findChildViewById(rootView, id);
       if (cai == null) {
         break missingId;
       }
 
       id = R.id.tv_shoucang_right;
-      TextView shoucang = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shoucang = ViewBindings.findChildViewById(rootView, id);
       if (shoucang == null) {
         break missingId;
       }
 
       id = R.id.tv_zan_right;
-      TextView zan = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView zan = ViewBindings.findChildViewById(rootView, id);
       if (zan == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class WebActivityBinding implements ViewBinding {
     // failed. Lookups stop at the first miss.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.item_head;
-      RelativeLayout itemHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemHead = ViewBindings.findChildViewById(rootView, id);
       if (itemHead == null) {
         break missingId;
       }
 
       id = R.id.ll_web_item;
-      FrameLayout llWebItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout llWebItem = ViewBindings.findChildViewById(rootView, id);
       if (llWebItem == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
