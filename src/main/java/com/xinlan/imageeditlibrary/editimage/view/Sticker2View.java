@@ -394,9 +394,6 @@ public class Sticker2View extends View {
                     if (selectedSticker != null) {
                         temo2stickerBank.put(lastAction.getStickerId(), selectedSticker);
                     }
-                    if (currentSticker != null) {
-                        int mode = touchMode;
-                    }
                 }
                 switch (lastAction.getType()) {
                     case 0: // 添加
