@@ -280,7 +280,7 @@ public class Sticker2View extends View {
         if (historyStack.size() > 0 && historyIndex != -1 && historyIndex < historyStack.size()) {
             StickerAction lastAction = historyStack.get(historyIndex);
             // 重建贴图集合，把当前操作的贴图放到最后
-            LinkedHashMap<Integer, Sticker> temo2stickerBank = new LinkedHashMap<>();
+            LinkedHashMap<Integer, Sticker> reorderedBank = new LinkedHashMap<>();
             Sticker selectedSticker = null;
             // 添加(0)和删除(5)操作不需要调整选中状态
             if (lastAction.getType() != 5 && lastAction.getType() != 0) {
@@ -288,7 +288,7 @@ public class Sticker2View extends View {
                     Sticker item = stickerBank.get(stickerId);
                     if (stickerId != lastAction.getStickerId()) {//非当前操作对象
                         item.selected = false;
-                        temo2stickerBank.put(stickerId, item);
+                        reorderedBank.put(stickerId, item);
                     } else {
                         item.selected = true;
                         selectedSticker = item;
@@ -299,7 +299,7 @@ public class Sticker2View extends View {
                 }
                 //再存一次选中的
                 if (selectedSticker != null) {
-                    temo2stickerBank.put(lastAction.getStickerId(), selectedSticker);
+                    reorderedBank.put(lastAction.getStickerId(), selectedSticker);
                 }
             }
             switch (lastAction.getType()) {
@@ -309,7 +309,7 @@ public class Sticker2View extends View {
                     break;
                 case 1: // 移动
                     currentSticker = stickerBank.get(lastAction.getStickerId());
-                    stickerBank = temo2stickerBank;
+                    stickerBank = reorderedBank;
                     float dx,dy;//要偏移的位置
                     if (currentSticker != null && currentSticker.borderRect != null) {
                         // Moves the sticker by the gap between its top-left after the gesture and now.
@@ -329,7 +329,7 @@ public class Sticker2View extends View {
                 case 2:
                 case 3: // 缩放旋转
                     currentSticker= stickerBank.get(lastAction.getStickerId());
-                    stickerBank = temo2stickerBank;
+                    stickerBank = reorderedBank;
                     if (currentSticker != null) {
                         lastAction.getAfter().applyTo(currentSticker);
                     }
@@ -373,7 +373,7 @@ public class Sticker2View extends View {
                 // 获取上一次操作
                 StickerAction lastAction = historyStack.get(historyIndexCurr);
                 // 重建贴图集合，把当前操作的贴图放到最后
-                LinkedHashMap<Integer, Sticker> temo2stickerBank = new LinkedHashMap<>();
+                LinkedHashMap<Integer, Sticker> reorderedBank = new LinkedHashMap<>();
                 Sticker selectedSticker = null;
                 // 添加(0)和删除(5)操作不需要调整选中状态
                 if (lastAction.getType() != 5 && lastAction.getType() != 0) {
@@ -381,7 +381,7 @@ public class Sticker2View extends View {
                         Sticker item = stickerBank.get(stickerId);
                         if (stickerId != lastAction.getStickerId()) {//非当前操作对象
                             item.selected = false;
-                            temo2stickerBank.put(stickerId, item);
+                            reorderedBank.put(stickerId, item);
                         } else {
                             item.selected = true;
                             selectedSticker = item;
@@ -392,7 +392,7 @@ public class Sticker2View extends View {
                     }
                     //再存一次选中的
                     if (selectedSticker != null) {
-                        temo2stickerBank.put(lastAction.getStickerId(), selectedSticker);
+                        reorderedBank.put(lastAction.getStickerId(), selectedSticker);
                     }
                 }
                 switch (lastAction.getType()) {
@@ -404,7 +404,7 @@ public class Sticker2View extends View {
                         break;
                     case 1: // 移动
                         currentSticker = stickerBank.get(lastAction.getStickerId());
-                        stickerBank = temo2stickerBank;
+                        stickerBank = reorderedBank;
                         float dx,dy;//要偏移的位置
                         if (currentSticker != null && currentSticker.borderRect != null) {
                             dx = lastAction.getBorderRect().left - currentSticker.borderRect.left;
@@ -422,7 +422,7 @@ public class Sticker2View extends View {
                     case 2:
                     case 3: // 缩放旋转
                         currentSticker= stickerBank.get(lastAction.getStickerId());
-                        stickerBank = temo2stickerBank;
+                        stickerBank = reorderedBank;
                         if (currentSticker != null) {
                             lastAction.getBefore().applyTo(currentSticker);
                         }
@@ -524,7 +524,7 @@ public class Sticker2View extends View {
                 LinkedHashMap<Integer,Sticker> stickerBankTemp = new LinkedHashMap<>();
                 int selectedId = -1;
                 int editChangeRecord = 0;// 本次触摸对应的操作类型，0表示没有操作
-                int deleteTemp = -1;
+                int deleteId = -1;
                 // Every sticker is tested, not only the top one. Each hit overwrites
                 // currentSticker and selectedId, so the last hit in map order, the one drawn on
                 // top, wins. Per sticker the tests run in order: delete handle, rotate handle,
@@ -533,7 +533,7 @@ public class Sticker2View extends View {
                     Sticker item = stickerBank.get(stickerId);
                     stickerBankTemp.put(stickerId, item);
                     if (item.deleteHandle.contains(x, y)) {//点中删除图标
-                        deleteTemp = stickerId;
+                        deleteId = stickerId;
                         touchMode = MODE_DELETE;
                         editChangeRecord = 5;
                         currentSticker = item;
@@ -578,9 +578,9 @@ public class Sticker2View extends View {
                             && isPointInTextBounds((TextSticker) item, x, y)) {
                         // 处理文本贴图的点击事件
                         TextSticker textSticker = (TextSticker) item;
-                        int textTemp = textSticker.textPaint.getColor();
+                        int textColor = textSticker.textPaint.getColor();
                         if (listener != null) {
-                            listener.onTextStickerClick(textSticker,stickerId,textTemp);
+                            listener.onTextStickerClick(textSticker,stickerId,textColor);
                             editChangeRecord = 4;
                             // The text-edit action below holds this sticker, selected as by a tap on its body.
                             if (currentSticker != null) {
@@ -612,8 +612,8 @@ public class Sticker2View extends View {
 
                 // Removal waits until after the loop so the map is not changed while its keys are
                 // being iterated.
-                if (deleteTemp > 0 && touchMode == MODE_DELETE) {
-                    stickerBank.remove(deleteTemp);
+                if (deleteId > 0 && touchMode == MODE_DELETE) {
+                    stickerBank.remove(deleteId);
                     touchMode = MODE_NONE;
                     invalidate();
                     return handled;
@@ -624,13 +624,13 @@ public class Sticker2View extends View {
                     if(undoSteps > 0){
                         int keepCount = historyStack.size() - undoSteps;
                         Iterator<StickerAction> iterator = historyStack.iterator();
-                        int dataTemp = 0;
+                        int index = 0;
                         while (iterator.hasNext()) {
                             iterator.next();
-                            if(dataTemp >= keepCount){
+                            if(index >= keepCount){
                                 iterator.remove();
                             }
-                            dataTemp++;
+                            index++;
                         }
                     }
                     undoSteps = 0;
