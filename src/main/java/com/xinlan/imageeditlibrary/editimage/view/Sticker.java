@@ -328,7 +328,7 @@ public abstract class Sticker {
         deleteHandle.offsetTo(boundsRect.left - HANDLE_OFFSET, boundsRect.top - HANDLE_OFFSET);
         double cosValue = (srcDx * currDx + srcDy * currDy) / (srcLength * currLength);
         if (!(cosValue > 1.0) && !(cosValue < -1.0)) {
-            float angle = (float) (srcDx * currDy - currDx * srcDy > 0.0F ? 1 : -1)
+            float angle = (srcDx * currDy - currDx * srcDy > 0.0F ? 1 : -1)
                     * (float) Math.toDegrees(Math.acos(cosValue));
             float newRotation = rotation + angle;
             this.rotation = newRotation;
