@@ -25,9 +25,9 @@ public class SpActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
 
         prefs = getSharedPreferences("fqumeng", MODE_PRIVATE);
-        boolean needTo = prefs.getBoolean("uminit", false);
+        boolean agreed = prefs.getBoolean("uminit", false);
 
-        if (!needTo) {
+        if (!agreed) {
             DialogUtils.showAgreementDialog(this, () -> markInitAndGoMain());
         } else {
             goToMain();
