@@ -358,8 +358,8 @@ public class HomeFragment
         gridLayoutManager.setSpanSizeLookup(
                 new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int getSpanSize(int i) {
-                        Object obj = items.get(i);
+                    public int getSpanSize(int position) {
+                        Object obj = items.get(position);
                         if (obj instanceof HomeKeyWordsListBean) {
                             return 2;
                         }

@@ -89,7 +89,7 @@ public class KeyWordsItem extends MultiItemView<HomeKeyWordsListBean> {
 
         // Each bind installs a new listener tied to this bean, so clicks read the keyword list of
         // the current bind.
-        fl.setOnTagClickListener((view, position1, parent) -> onTagClick(item, view, position1, parent));
+        fl.setOnTagClickListener((view, tagPosition, parent) -> onTagClick(item, view, tagPosition, parent));
     }
 
 }

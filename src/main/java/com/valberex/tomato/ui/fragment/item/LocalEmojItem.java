@@ -100,7 +100,7 @@ public class LocalEmojItem extends MultiItemView<HomeLocalEmojBean> {
         adapter.setNewInstance(item.getEmojList());
         // The lambda parameter shadows the field. The click handler uses the adapter that reported
         // the click.
-        adapter.setOnItemChildClickListener((adapter, view1, position1) -> onItemClick(adapter, view1, position1));
+        adapter.setOnItemChildClickListener((adapter, childView, childPosition) -> onItemClick(adapter, childView, childPosition));
         View tvMore = holder.getView(R.id.tv_more);
         tvMore.setOnClickListener(v -> onMoreClick(v));
     }
